@@ -1,0 +1,7 @@
+package com.daltevex.connectedinvestors;
+
+/**
+ * Empty class that triggers data binding generation.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,3 @@
+package com.daltevex.connectedinvestors.utils
+
+class SideMenuItem(val iconSource: Int, val title: String)
