@@ -128,7 +128,7 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
 
         if (ciApi == null) {
             ciApi = new Retrofit.Builder()
-                    .baseUrl(BuildConfig.BASE_URL)
+                    .baseUrl(System.getProperty("ci.base_url", BuildConfig.BASE_URL))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(createOkHttpClient())
