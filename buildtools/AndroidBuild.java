@@ -43,11 +43,12 @@ public class AndroidBuild {
         deleteTree(out);
         for (String r : roots) {
             Path root = Path.of(r);
+            boolean first = r.equals(roots[0]);
             if (!Files.isDirectory(root)) continue;
             try (Stream<Path> s = Files.walk(root)) {
                 for (Path p : s.filter(Files::isRegularFile).toList()) {
                     Path rel = root.relativize(p);
-                    if (ex.stream().anyMatch(m -> m.matches(rel))) continue;
+                    if (first && ex.stream().anyMatch(m -> m.matches(rel))) continue;
                     String n = rel.toString();
                     if (!n.endsWith(".java") && !n.endsWith(".kt")) continue;
                     Files.copy(p, mkparents(out.resolve(rel)), StandardCopyOption.REPLACE_EXISTING);
@@ -83,7 +84,9 @@ public class AndroidBuild {
     static void unjar(ZipInputStream jar, Path out) throws IOException {
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String n = e.getName();
-            if (e.isDirectory() || !n.endsWith(".class") || n.endsWith("module-info.class") || n.startsWith("META-INF/")) continue;
+            // Kotlin finds top-level functions through META-INF/*.kotlin_module
+            boolean kotlinModule = n.startsWith("META-INF/") && n.endsWith(".kotlin_module");
+            if (e.isDirectory() || !kotlinModule && (!n.endsWith(".class") || n.endsWith("module-info.class") || n.startsWith("META-INF/"))) continue;
             Files.copy(jar, mkparents(out.resolve(n)), StandardCopyOption.REPLACE_EXISTING);
         }
     }

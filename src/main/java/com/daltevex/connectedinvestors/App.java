@@ -175,7 +175,7 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                         if(!response.isSuccessful()) {
                             String strErrorNewBaseKey = "";
                             try {
-                                strErrorNewBaseKey = response.body().string();
+                                strErrorNewBaseKey = response.peekBody(Long.MAX_VALUE).string();
                                 Log.e(TAG, "onResponse: " + strErrorNewBaseKey);
                             } catch (NullPointerException e) {
                                 Log.e(TAG, "onResponse: " + e);

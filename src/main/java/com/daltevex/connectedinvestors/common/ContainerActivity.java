@@ -2,6 +2,7 @@ package com.daltevex.connectedinvestors.common;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +15,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -39,6 +47,7 @@ import com.daltevex.connectedinvestors.tours.ViewPagerManager;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -237,6 +246,7 @@ public class ContainerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBillingClient != null) mBillingClient.endConnection();
     }
 
     public void updateSideMenuInfo(final String bg, final String chat, final CIColor CIColor) {
@@ -268,7 +278,67 @@ public class ContainerActivity extends AppCompatActivity {
     public void preparePinFreeModalAfterTourEnd() {
     }
 
+    /**
+     * Buys the chosen plan through Google Play and hands the purchase token to the backend, which
+     * records the subscription. Nothing about the purchase is stored on the device.
+     */
     public void buySubscription(String iapSku) {
+        User user = Realm.getDefaultInstance().where(User.class)
+                .equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst();
+        token = user != null ? user.getToken() : null;
+        purchaseProvider = new PurchaseProvider(token);
+        skuList.clear();
+        skuList.add(iapSku);
+        if (mBillingClient == null) {
+            mBillingClient = BillingClient.newBuilder(this)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .setListener((billingResult, purchases) -> {
+                        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
+                            return;
+                        }
+                        for (Purchase purchase : purchases) {
+                            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                                purchaseProvider.setPurchase(purchase.getProducts().get(0), purchase.getPurchaseToken())
+                                        .subscribe(result -> Log.d(TAG, "setPurchase: " + result.getSuccess()),
+                                                error -> Log.e(TAG, "setPurchase exception: " + error));
+                            }
+                        }
+                    })
+                    .build();
+        }
+        mBillingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    Utils.showErrorToast("Subscriptions are not available on this device");
+                    return;
+                }
+                List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+                for (String sku : skuList) {
+                    products.add(QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(sku).setProductType(BillingClient.ProductType.SUBS).build());
+                }
+                mBillingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                        (result, productDetailsList) -> runOnUiThread(() -> {
+                            if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || productDetailsList.isEmpty()
+                                    || productDetailsList.get(0).getSubscriptionOfferDetails() == null) {
+                                Utils.showErrorToast("Subscriptions are not available on this device");
+                                return;
+                            }
+                            ProductDetails details = productDetailsList.get(0);
+                            BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(details)
+                                    .setOfferToken(details.getSubscriptionOfferDetails().get(0).getOfferToken())
+                                    .build();
+                            mBillingClient.launchBillingFlow(ContainerActivity.this, BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(Collections.singletonList(params)).build());
+                        }));
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
     }
 
     /**

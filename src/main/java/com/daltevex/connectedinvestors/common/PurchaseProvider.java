@@ -66,7 +66,7 @@ public class PurchaseProvider {
      */
     public Observable<BooleanResult> setPurchase(final String sku, final String purchaseToken){
         return Observable.create(emitter -> {
-            App.getCiApi().setPurchase(token, sku, purchaseToken).enqueue(new Callback<BooleanResult>() {
+            App.getCiApi().setPurchase(token, purchaseToken, sku).enqueue(new Callback<BooleanResult>() {
                 @Override
                 public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                     if(response.isSuccessful()){
@@ -95,7 +95,7 @@ public class PurchaseProvider {
      */
     public Observable<Boolean> checkIsUserPurchaseTokenProcessed(final String sku, final String purchaseToken) {
         return Observable.create(emitter -> {
-            App.getCiApi().checkIsUserPurchaseTokenProcessed(token, sku, purchaseToken).enqueue(new Callback<PurchaseResult>() {
+            App.getCiApi().checkIsUserPurchaseTokenProcessed(token, purchaseToken, sku).enqueue(new Callback<PurchaseResult>() {
                 @Override
                 public void onResponse(Call<PurchaseResult> call, Response<PurchaseResult> response) {
                     if (response.isSuccessful()) {

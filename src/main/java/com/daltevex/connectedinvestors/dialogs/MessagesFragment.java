@@ -271,7 +271,7 @@ public class MessagesFragment extends ViewPagerManagerFragment {
         // no such row is stored, so the dialog must already be saved.
         Dialog latest = realm.where(Dialog.class).equalTo("id", dialog.getId()).findFirst();
 
-        List<DialogMessage> messages = latest.getMessages();
+        io.realm.RealmList<DialogMessage> messages = latest.getMessages();
 
         adapter = new MessageListAdapter(messages, true, true, getActivity(), dialog.getId());
         adapter.setLayoutManager(layoutManager);

@@ -79,7 +79,8 @@ public class UserActivateDialogFragment extends DialogFragment {
                         error -> {
                             Log.e(TAG, "resendActivationEmail exception: " + error);
                             newActivationEmailRequestFinished();
-                        }
+                        },
+                        this::newActivationEmailRequestFinished
                 );
             } else {
                 Toast.makeText(getActivity(),

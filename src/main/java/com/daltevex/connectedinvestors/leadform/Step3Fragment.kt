@@ -58,7 +58,7 @@ class Step3Fragment : BaseFragment(R.layout.fragment_step3) {
         val appRepository = AppRepository()
         
         val call = appRepository.boberdooProcess(
-            wantsConnection = wantsConnection,
+            boberdooProcess = wantsConnection,
             email = email,
             deviceId = deviceId!!
         )

@@ -188,7 +188,7 @@ public class PropertyProvider {
         // retrieveProperties takes positional arguments, and a misplaced null silently changes
         // which filter is sent. Here userId, page and perPage fill the seller, page and page-size
         // slots.
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, status, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, page, perPage, null, null, null)
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, page, perPage, null, null, null)
                 .enqueue(new Callback<PropertiesResult>() {
 
                     @Override
@@ -218,7 +218,7 @@ public class PropertyProvider {
         String status = null;
         Integer perPage = 3;
         // Unlike the list variant, the page slot is null here and the page size is fixed at 3.
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, status, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, perPage, null, null, null)
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, perPage, null, null, null)
                 .enqueue(new Callback<PropertiesResult>() {
 
                     @Override

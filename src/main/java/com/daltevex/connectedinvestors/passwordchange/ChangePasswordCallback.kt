@@ -18,7 +18,7 @@ class ChangePasswordCallback(private val emitter: ObservableEmitter<PasswordChan
         response: Response<PasswordChangeResult>
     ) {
         if (response.isSuccessful) {
-            Log.d(PasswordChangeProvider.TAG, "forgotPassword request: ${call.request().url()}")
+            Log.d(PasswordChangeProvider.TAG, "forgotPassword request: ${call.request().url}")
             // A successful response with an empty body throws here rather than emitting.
             emitter.onNext(response.body()!!)
         } else {

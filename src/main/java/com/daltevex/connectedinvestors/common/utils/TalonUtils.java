@@ -32,7 +32,7 @@ public class TalonUtils {
         Integer requestCounter = 1;
         Integer section = 0;
         String sessionTime = getDateForTalon();
-        String p_id_2 = null;
+        com.daltevex.connectedinvestors.model.talon.TimeZone p_id_2 = null;
         String language = "en-US";
         Integer cookieValue = 0;
         String o82jsVersion = o82js;

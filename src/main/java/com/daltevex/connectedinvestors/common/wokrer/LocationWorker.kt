@@ -43,7 +43,7 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
     override fun doWork(): Result {
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(mContext)
         mLocationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
             }
         }
@@ -59,7 +59,7 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
                         mLocation = task.result
                         onNewLocation(mLocation)
                         Log.d(TAG, "Location : ${mLocation.toString()}")
-                        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+                        mFusedLocationClient.removeLocationUpdates(mLocationCallback!!)
                     } else {
                         Log.w(TAG, "Failed to get location.")
                     }
@@ -70,7 +70,7 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
 
         try {
             mFusedLocationClient
-                .requestLocationUpdates(mLocationRequest,
+                .requestLocationUpdates(mLocationRequest, mLocationCallback!!,
                     null)
         } catch (unlikely: SecurityException) {
             Log.e(

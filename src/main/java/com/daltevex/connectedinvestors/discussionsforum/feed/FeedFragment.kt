@@ -127,8 +127,8 @@ class FeedFragment : ViewPagerManagerFragment(), NewFeedAdapter.OnListItemClick 
             // The tour opens only when both managers exist. The pager and FAB stop taking clicks
             // while it covers the screen.
             if(viewPagerManager != null && floatingActionButtonManager != null) {
-                viewPagerManager.isClickable = false
-                floatingActionButtonManager.isClickable = false
+                viewPagerManager.setClickable(false)
+                floatingActionButtonManager.setClickable(false)
                 discussionTour.setFloatingActionButtonManager(floatingActionButtonManager)
                 discussionTour.setViewPagerManager(viewPagerManager)
                 val transaction = requireActivity().supportFragmentManager.beginTransaction()

@@ -845,20 +845,20 @@ class NewFeedAdapter(
 
     // Listener for clicks on feed items
     interface OnListItemClick {
-        fun onArticleClick(view: View?, position: Int, article: Article?)
-        fun onDiscussionClick(view: View?, position: Int, listPosition: Int, discussion: Discussion?)
-        fun onDiscussionDeleteClick(view: View?, position: Int, discussion: Discussion?)
-        fun onDiscussionLikeClick(viewHolder: ViewHolder?)
-        fun onDiscussionCommentClick(view: View?, position: Int, discussion: Discussion?)
-        fun onDiscussionShareClick(view: View?, position: Int, discussion: Discussion?)
-        fun onDiscussionAuthorClick(view: View?, position: Int, discussion: Discussion?)
-        fun onNewInvestorClick(view: View?, position: Int, newInvestor: NewInvestor?)
+        fun onArticleClick(view: View?, position: Int, article: Article)
+        fun onDiscussionClick(view: View?, position: Int, listPosition: Int, discussion: Discussion)
+        fun onDiscussionDeleteClick(view: View?, position: Int, discussion: Discussion)
+        fun onDiscussionLikeClick(viewHolder: ViewHolder)
+        fun onDiscussionCommentClick(view: View?, position: Int, discussion: Discussion)
+        fun onDiscussionShareClick(view: View?, position: Int, discussion: Discussion)
+        fun onDiscussionAuthorClick(view: View?, position: Int, discussion: Discussion)
+        fun onNewInvestorClick(view: View?, position: Int, newInvestor: NewInvestor)
         fun onNewInvestorSendFriendRequestClick(
             view: View?,
             position: Int,
-            newInvestor: NewInvestor?
+            newInvestor: NewInvestor
         )
 
-        fun onReportItemClick(discussion: Discussion?)
+        fun onReportItemClick(discussion: Discussion)
     }
 }

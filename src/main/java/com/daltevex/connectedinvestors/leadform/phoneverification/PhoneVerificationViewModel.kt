@@ -131,7 +131,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
      * Send verification code through repository
      */
     private fun sendVerificationCode(phone: String, method: String) {
-        getRepository().phoneVerify(method, phone)
+        repository.phoneVerify(method, phone)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
@@ -157,7 +157,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
                     _verificationState.value = VerificationState.Error(error.message ?: "Unknown error")
                 }
             ).let { disposable ->
-                getCompositeDisposable().add(disposable)
+                compositeDisposable.add(disposable)
             }
     }
     
@@ -181,7 +181,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
         System.out.println("PhoneVerificationViewModel: Calling API with phone=$formattedPhone, deviceId=$deviceId, via=$method")
         
         // The `!!` throws if no device id is available. This happens before any request is made.
-        getRepository().phoneVerifyWithDeviceId(formattedPhone, deviceId!!, method)
+        repository.phoneVerifyWithDeviceId(formattedPhone, deviceId!!, method)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
@@ -216,7 +216,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
                     _verificationState.value = VerificationState.Error(error.message ?: "Unknown error")
                 }
             ).let { disposable ->
-                getCompositeDisposable().add(disposable)
+                compositeDisposable.add(disposable)
             }
     }
     
@@ -260,7 +260,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
      * Verify the SMS/call code through repository
      */
     private fun verifyCode(phone: String, code: String) {
-        getRepository().verifyCode(phone, code)
+        repository.verifyCode(phone, code)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
@@ -290,7 +290,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
                     _verificationState.value = VerificationState.Error(error.message ?: "Verification failed")
                 }
             ).let { disposable ->
-                getCompositeDisposable().add(disposable)
+                compositeDisposable.add(disposable)
             }
     }
     
@@ -307,7 +307,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
         
         // The request is assembled by LeadFormDataManager from the phone and code as passed in,
         // not from uiState.
-        getRepository().verifyCodeWithLeadData(request)
+        repository.verifyCodeWithLeadData(request)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
@@ -358,7 +358,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
                     _verificationState.value = VerificationState.Error(error.message ?: "Verification failed")
                 }
             ).let { disposable ->
-                getCompositeDisposable().add(disposable)
+                compositeDisposable.add(disposable)
             }
     }
     

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.daltevex.connectedinvestors.discussionsforum.feed.repository.AppRepository
 import com.daltevex.connectedinvestors.leadform.LeadFormDataManager
 import com.daltevex.connectedinvestors.login.retrofit.LoginResult
-import com.daltevex.connectedinvestors.ui.base.commands.Command
+import com.daltevex.connectedinvestors.ui.base.commands.NullableUntypedCommand as Command
 import com.daltevex.connectedinvestors.ui.base.commands.ViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import com.daltevex.connectedinvestors.utils.isEmailValid
@@ -106,7 +106,7 @@ class Step1ViewModel @Inject constructor() : BaseViewModel() {
         var valid = true
         
         // Whitespace-only input trims to empty and counts as invalid.
-        if (state.firstName.trim().isEmpty() || !isTextInputValid(state.firstName.trim())) {
+        if (state.firstName.trim().isEmpty() || !state.firstName.trim().isTextInputValid()) {
             println("DEBUG: First name invalid - enqueuing error command")
             valid = false
             mCommands.enqueue(object : Command {
@@ -117,7 +117,7 @@ class Step1ViewModel @Inject constructor() : BaseViewModel() {
             })
         }
         
-        if (state.lastName.trim().isEmpty() || !isTextInputValid(state.lastName.trim())) {
+        if (state.lastName.trim().isEmpty() || !state.lastName.trim().isTextInputValid()) {
             println("DEBUG: Last name invalid - enqueuing error command")
             valid = false
             mCommands.enqueue(object : Command {
@@ -128,7 +128,7 @@ class Step1ViewModel @Inject constructor() : BaseViewModel() {
             })
         }
         
-        if (state.email.trim().isEmpty() || !isEmailValid(state.email.trim())) {
+        if (state.email.trim().isEmpty() || !state.email.trim().isEmailValid()) {
             println("DEBUG: Email invalid - enqueuing error command")
             valid = false
             mCommands.enqueue(object : Command {

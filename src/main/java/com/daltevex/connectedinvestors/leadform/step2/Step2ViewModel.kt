@@ -242,7 +242,7 @@ class Step2ViewModel : ViewModel() {
                             // The body was null-checked in the same branch, so the assertion
                             // cannot fail here.
                             val locations = response.body()!!.getLocations()
-                            SecureLog.d(TAG, "Areas V1 API request: ${call.request().url()}")
+                            SecureLog.d(TAG, "Areas V1 API request: ${call.request().url}")
                             SecureLog.d(TAG, "Response received: ${locations.size} locations")
                             if (locations.isNotEmpty()) {
                                 val first = locations[0]
@@ -281,7 +281,7 @@ class Step2ViewModel : ViewModel() {
                     override fun onResponse(call: Call<LocationsResult>, response: Response<LocationsResult>) {
                         if (response.isSuccessful && response.body() != null) {
                             val locations = response.body()!!.getLocations()
-                            SecureLog.d(TAG, "Locations with coordinates API request: ${call.request().url()}")
+                            SecureLog.d(TAG, "Locations with coordinates API request: ${call.request().url}")
                             SecureLog.d(TAG, "Response received: ${locations.size} locations")
                             if (locations.isNotEmpty()) {
                                 val first = locations[0]

@@ -130,7 +130,7 @@ class Step7Fragment : Fragment() {
                     textChangeHandler.postDelayed({
                         // A null editable becomes an empty query rather than being skipped.
                         val query = s?.toString() ?: ""
-                        viewModel.onSearchQueryChanged(query)
+                        viewModel.searchProperties(query)
                     }, 300)
                 }
             }
@@ -285,6 +285,7 @@ class Step7Fragment : Fragment() {
                 is Step7ViewModel.SubmissionResult.Error -> {
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }
+                null -> {}
             }
         }
     }
@@ -299,6 +300,7 @@ class Step7Fragment : Fragment() {
                 is Step7ViewModel.SubmissionResult.Error -> {
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }
+                null -> {}
             }
         }
     }

@@ -181,13 +181,13 @@ class Step7ViewModel : BaseViewModel() {
 
         SecureLog.d("Step7ViewModel", "Property ID to save: $propertyIdToSave")
 
-        val currentData = LeadFormDataManager.getCurrentData()
+        val currentData = LeadFormDataManager.currentData
         SecureLog.d("Step7ViewModel", "Data BEFORE saving: propertyId=${currentData.propertyId}, addressLine1='${currentData.addressLine1}'")
 
         // Save to LeadFormDataManager
         LeadFormDataManager.updatePropertyInfo(propertyIdToSave, addressToSave)
 
-        val updatedData = LeadFormDataManager.getCurrentData()
+        val updatedData = LeadFormDataManager.currentData
         SecureLog.d("Step7ViewModel", "Data AFTER saving: propertyId=${updatedData.propertyId}, addressLine1='${updatedData.addressLine1}'")
         SecureLog.d("Step7ViewModel", "Complete form data after save: ${LeadFormDataManager.toJsonString()}")
 

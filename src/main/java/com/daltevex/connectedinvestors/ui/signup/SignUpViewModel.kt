@@ -3,7 +3,7 @@ package com.daltevex.connectedinvestors.ui.signup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.daltevex.connectedinvestors.ui.base.commands.Command
+import com.daltevex.connectedinvestors.ui.base.commands.UntypedCommand as Command
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -214,7 +214,7 @@ class AppRepository {
             .subscribeOn(Schedulers.io())
     }
 
-    fun getExperienceLevel(): Single<ExperienceResult?> {
+    fun getExperienceLevel(): Single<ExperienceResult> {
         return appDataSource.getExperienceLevel()
             .subscribeOn(Schedulers.io())
     }

@@ -224,7 +224,7 @@ class Step6Fragment : Fragment() {
     }
 
     private fun showDataSummary() {
-        val formData = LeadFormDataManager.getCurrentData()
+        val formData = LeadFormDataManager.currentData
         
         SecureLog.d("Step6Fragment", "=== RESUMEN DE DATOS RECOLECTADOS ===")
         SecureLog.d("Step6Fragment", "Raw formData object: $formData")

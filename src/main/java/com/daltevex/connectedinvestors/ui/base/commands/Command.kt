@@ -7,3 +7,9 @@ interface Command<View> {
 
 	fun execute(view: View)
 }
+
+/**
+ * The untyped forms some view models implement: the view arrives as Any (or Any?) and is cast there.
+ */
+typealias UntypedCommand = Command<Any>
+typealias NullableUntypedCommand = Command<Any?>

@@ -153,11 +153,11 @@ class SignUpHomeViewModel @Inject constructor(
         val single = repository.signUpSingle(
             email = currentState.email,
             password = currentState.password,
-            firstName = currentState.firstName,
+            fullName = currentState.firstName,
             lastName = currentState.lastName,
             deviceId = deviceId,
-            fcmToken = firebaseToken,
-            myTalon = TalonUtils.getTalonJson(deviceId))
+            firebaseToken = firebaseToken,
+            talon = TalonUtils.getTalonJson(deviceId))
             .observeOn(AndroidSchedulers.mainThread())
 
         // Both callbacks use the State captured before isProgress was set, so the error branch
@@ -179,7 +179,7 @@ class SignUpHomeViewModel @Inject constructor(
                 mState.value = currentState.copy(isProgress = false)
             }
         )
-        getCompositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -222,7 +222,7 @@ class SignUpHomeViewModel @Inject constructor(
                 mCommands.enqueue { it.navigateToSelectLocation() }
             }
         )
-        getCompositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger
 import com.daltevex.connectedinvestors.discussionsforum.feed.repository.AppRepository
-import com.daltevex.connectedinvestors.ui.base.commands.Command
+import com.daltevex.connectedinvestors.ui.base.commands.NullableUntypedCommand as Command
 import com.daltevex.connectedinvestors.ui.base.commands.ViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewCommandProcessor

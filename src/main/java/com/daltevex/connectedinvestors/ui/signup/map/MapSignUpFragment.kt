@@ -251,7 +251,7 @@ class MapSignUpFragment : BaseFragment(R.layout.fragment_sign_up_map),
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every text change is forwarded, including the clear done by the search button.
-                mViewModel.onSearchLocationTextChanged(s.toString())
+                mViewModel.onSearchLocationValueChanged(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {}

@@ -181,7 +181,7 @@ class MapSignUpViewModel @Inject constructor(
                     response: Response<LocationsResult>
                 ) {
                     if (response.isSuccessful) {
-                        Log.d("tag", "getRecommendedLocation request: ${call.request().url()}")
+                        Log.d("tag", "getRecommendedLocation request: ${call.request().url}")
                         val locations = response.body()!!.locations
                         emitter.onNext(locations)
                     }
@@ -288,7 +288,7 @@ class MapSignUpViewModel @Inject constructor(
                     // The error path clears the flag and re-enables the button so the user can try
                     // again.
                     mState.value = state.copy(isProgress = false)
-                }).apply { getCompositeDisposable().add(this) }
+                }).apply { compositeDisposable.add(this) }
 
     }
 

@@ -34,7 +34,7 @@ class PropertyAddressFundingFragment : BaseFragment(R.layout.fragment_property_a
         }
 
         override fun afterTextChanged(s: Editable?) {
-            mViewModel.onSearchTextChanged(s.toString())
+            mViewModel.onSearchLocationValueChanged(s.toString())
         }
     }
 

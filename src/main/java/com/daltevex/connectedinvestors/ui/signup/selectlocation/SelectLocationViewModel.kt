@@ -84,7 +84,7 @@ class SelectLocationViewModel @Inject constructor(
                     // A non-success response emits no list and only completes, so the subscriber's
                     // callback does not run.
                     if (response.isSuccessful()) {
-                        Log.d("tag", "getRecommendedLocation request: ${call.request().url()}")
+                        Log.d("tag", "getRecommendedLocation request: ${call.request().url}")
                         it.onNext(response.body()!!.locations)
                     }
 

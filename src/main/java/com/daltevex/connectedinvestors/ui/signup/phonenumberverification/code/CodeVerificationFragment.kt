@@ -76,7 +76,7 @@ class CodeVerificationFragment : BaseFragment(R.layout.fragment_code_verificatio
         // the default handling.
         mBinding.codeInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                requireActivity().hideKeyboard(mBinding.root.windowToken)
+                hideKeyboard(requireActivity(), mBinding.root.windowToken)
                 mViewModel.onContinueButtonClicked()
                 return@setOnEditorActionListener true
             }

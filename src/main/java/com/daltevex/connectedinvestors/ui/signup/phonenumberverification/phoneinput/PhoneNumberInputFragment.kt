@@ -79,7 +79,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                 // Done on the keyboard acts like the Continue button. Returning true consumes the
                 // action so the keyboard does not also run its default.
                 EditorInfo.IME_ACTION_DONE -> {
-                    requireActivity().hideKeyboard(mBinding.root.windowToken)
+                    hideKeyboard(requireActivity(), mBinding.root.windowToken)
                     mViewModel.onContinueButtonClicked()
                     return@setOnEditorActionListener true
                 }
@@ -111,7 +111,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                 mBinding.phoneNumberInput.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.new_grey)
             }
 
-            if (isUSPhoneNumberValid(state.phone)) mBinding.continueButton.enable()
+            if (state.phone.isUSPhoneNumberValid()) mBinding.continueButton.enable()
             else mBinding.continueButton.disable()
         })
     }

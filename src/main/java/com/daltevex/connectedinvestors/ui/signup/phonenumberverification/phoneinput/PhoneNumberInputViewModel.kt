@@ -61,7 +61,7 @@ class PhoneNumberInputViewModel @Inject constructor(
     fun onContinueButtonClicked() {
         val oldState = mState.value!!
 
-        if (isUSPhoneNumberValid(oldState.phone)) {
+        if (oldState.phone.isUSPhoneNumberValid()) {
             // The lambda reads mState.value when the command runs, not oldState, so it passes
             // whatever phone is current at that moment.
             mCommands.enqueue {

@@ -41,8 +41,7 @@ class PhoneNumberInputConfirmationFragment :
         mBinding.toolbar.toolbarIcon.setOnClickListener {
             mViewModel.onNavigateBackClicked()
         }
-        setTextIfDistinct(
-            mBinding.toolbar.toolbarTitle,
+        mBinding.toolbar.toolbarTitle.setTextIfDistinct(
             getString(R.string.verify_phone_number)
         )
 
@@ -70,8 +69,7 @@ class PhoneNumberInputConfirmationFragment :
         val placesViewModel = mViewModel
         val state = placesViewModel.state()
         state.observe(viewLifecycleOwner) {
-            setTextIfDistinct(
-                mBinding.phoneNumberLabel,
+            mBinding.phoneNumberLabel.setTextIfDistinct(
                 it.phone
             )
         }

@@ -122,7 +122,7 @@ class PhoneNumberInputConfirmationViewModel @Inject constructor(
                     isProgress = false
                 )
             })
-            .also { getCompositeDisposable().add(it) }
+            .also { compositeDisposable.add(it) }
 
     }
 

@@ -10,7 +10,7 @@ import com.daltevex.connectedinvestors.discussionsforum.ForumResult
 import com.daltevex.connectedinvestors.discussionsforum.feed.repository.AppRepository
 import com.daltevex.connectedinvestors.model.realm.Forum
 import com.daltevex.connectedinvestors.model.realm.User
-import com.daltevex.connectedinvestors.ui.base.commands.Command
+import com.daltevex.connectedinvestors.ui.base.commands.UntypedCommand as Command
 import com.daltevex.connectedinvestors.ui.base.commands.ViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import com.daltevex.connectedinvestors.ui.signup.SignUpActivity
@@ -77,7 +77,7 @@ class ForumsListViewModel @Inject constructor(
             .subscribe {
                 // Every loaded forum starts unchecked, and a null list becomes empty. The list is
                 // replaced, not appended to.
-                val forumsItems = it?.map { toSignUpForumsItem(it, false) } ?: emptyList()
+                val forumsItems = it?.map { it.toSignUpForumsItem(false) } ?: emptyList()
                 val state = mState.value!!
                 mState.value =
                     state.copy(

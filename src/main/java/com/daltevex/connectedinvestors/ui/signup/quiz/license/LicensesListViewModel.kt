@@ -97,7 +97,7 @@ class LicensesListViewModel @Inject constructor(private val mMainCommands: SignU
                     call: Call<SignUpLicensesResult>,
                     response: Response<SignUpLicensesResult>
                 ) {
-                    Log.d("tag", "getLicenses request: " + call.request().url())
+                    Log.d("tag", "getLicenses request: " + call.request().url)
                     if (response.isSuccessful) {
                         // Only a successful response emits. Any other status completes without a
                         // value, so the list and the progress flag are left as they were.

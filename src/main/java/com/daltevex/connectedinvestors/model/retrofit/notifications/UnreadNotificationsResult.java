@@ -1,0 +1,7 @@
+package com.daltevex.connectedinvestors.model.retrofit.notifications;
+
+/**
+ * Gson wrapper for the unread-instances response. No caller reads its content.
+ */
+public class UnreadNotificationsResult {
+}
