@@ -47,6 +47,8 @@ final class Api {
         route("POST", "v3/forgot/password", this::forgotPassword);
         route("POST", "v5/change/password", this::changePassword);
         route("POST", "v3/activation/resend", this::resendActivation);
+        route("POST", "v3/user/activate", this::activateUser);
+        route("POST", "v3/user/subscription/android", this::setPurchase);
         route("GET", "v3/session/check", this::sessionCheck);
         route("GET", "v3/detect/url", this::detectUrl);
         // sign-up and lead form
@@ -335,6 +337,29 @@ final class Api {
             store.log("account " + a.id + " activated");
             return "Your account is active now.";
         }
+    }
+
+    /** The signed-in device sends back the activation code it was pushed (the code of the e-mailed link). */
+    private JsonElement activateUser(Request r) {
+        Store.Account a = store.accounts.get(liveToken(r).accountId);
+        String code = required(r, "code");
+        if (a.activationCode == null || !a.activationCode.equals(code)) {
+            store.log("account " + a.id + " sent a wrong activation code");
+            throw ApiError.of(422, "Verification Code Is Wrong");
+        }
+        a.active = true;
+        a.activationCode = null;
+        store.log("account " + a.id + " activated");
+        return bool(true);
+    }
+
+    /** A Play purchase handed in by the app: the account's subscription is the product bought. */
+    private JsonElement setPurchase(Request r) {
+        Store.Account a = auth(r);
+        String purchaseToken = required(r, "token");
+        a.subscription = required(r, "product_id");
+        store.log("account " + a.id + " subscribed to " + a.subscription + " (purchase token " + purchaseToken + ")");
+        return bool(true);
     }
 
     /** The web session (PHPSESSID) that goes with the token; the app stores it when it differs from its own. */

@@ -179,6 +179,13 @@ public final class StandInBackend {
         }
     }
 
+    /** The Play product the account's subscription was bought as, null while unpaid. */
+    public String subscription(String email) {
+        synchronized (api.store) {
+            return account(email).subscription;
+        }
+    }
+
     /** E-mail addresses of the leads passed on to lenders, in order. */
     public List<String> sentLeads() {
         synchronized (api.store) {

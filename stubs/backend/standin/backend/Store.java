@@ -54,6 +54,8 @@ final class Store {
         String resetCode;
         long resetIssuedAt;
         String activationCode;
+        /** Play product id of the subscription a purchase token was handed in for, null while unpaid. */
+        String subscription;
         // lead form data (v1 endpoints)
         String leadExperience;
         String leadAddressLine1;

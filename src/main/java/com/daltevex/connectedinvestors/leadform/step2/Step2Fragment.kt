@@ -203,7 +203,7 @@ class Step2Fragment : Fragment() {
                 binding.searchLocation.postDelayed({
                     // Checked again after the 150 ms delay because focus or the adapter contents
                     // may have changed since the first showDropDown.
-                    if (binding.searchLocation.hasFocus() && (searchAdapter?.count ?: 0) > 0) {
+                    if (_binding?.searchLocation?.hasFocus() == true && (searchAdapter?.count ?: 0) > 0) {
                         binding.searchLocation.showDropDown()
                         SecureLog.d("Step2Fragment", "Dropdown shown via postDelayed - adapter count: ${searchAdapter?.count}")
                     }

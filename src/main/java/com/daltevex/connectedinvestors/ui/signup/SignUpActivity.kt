@@ -41,6 +41,7 @@ class SignUpActivity : AppCompatActivity() {
             // A null or unlisted registerStep leaves the graph on its start destination.
             navigateToRegistration(bundle.getString("registerStep"))
         } else {
+            mViewModel.isLoadedFromLogin(false)
             Realm.getDefaultInstance().executeTransaction { realm ->
                 realm.delete(
                     User::class.java

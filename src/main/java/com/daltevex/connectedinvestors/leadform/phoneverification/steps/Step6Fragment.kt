@@ -108,7 +108,7 @@ class Step6Fragment : Fragment() {
                 val code = binding.codeInput.text.toString()
                 // The watcher keeps the field to digits only, so only the length is checked here.
                 if (code.length == 6) {
-                    phoneVerificationViewModel.onContinueFromCodeVerification()
+                    binding.continueButton.performClick()
                 } else {
                     showCodeValidationError()
                 }

@@ -1,0 +1,136 @@
+package com.daltevex.connectedinvestors.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.daltevex.connectedinvestors.Screens;
+import com.daltevex.connectedinvestors.TestApp;
+import com.daltevex.connectedinvestors.common.utils.Utils;
+import com.daltevex.connectedinvestors.getstarted.GetStartedActivity;
+import com.daltevex.connectedinvestors.login.LoginActivity;
+import com.daltevex.connectedinvestors.model.realm.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.realm.Realm;
+
+/** The start (issue 10, job 1): what the launcher opens for a stored user, a rejected token and a link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SplashScreenActivityTest.FreshApp.class)
+public class SplashScreenActivityTest {
+
+    /**
+     * TestApp for more than one test in a JVM: App.onCreate sets Picasso's process-wide singleton,
+     * which outlives the test that set it, so it is dropped first.
+     */
+    public static class FreshApp extends TestApp {
+        @Override
+        public void onCreate() {
+            try {
+                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @Before
+    public void freshProcess() {
+        // A new process starts logged out (ContainerActivity of an earlier test in this JVM sets it).
+        Utils.setLogged(false);
+    }
+
+    /** Stores the signed-in user as the login screen does, for this device. */
+    private static void storeUser(int id, String email, String token, Boolean signUpCompleted) {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(new User(id, email,
+                TestApp.DEVICE_ID, token, "", "Test", "User", null, null, null, null, false, signUpCompleted)));
+    }
+
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void storedUserWithLiveTokenOpensTheMainScreen() {
+        String email = "splash.live@example.com";
+        int id = TestApp.BACKEND.addUser(email, "a-long-password-1");
+        String token = TestApp.BACKEND.issueToken(email);
+        storeUser(id, email, token, true);
+
+        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Activity shown = Screens.next();
+
+        assertTrue(shown instanceof ContainerActivity);
+        assertEquals(token, shown.getIntent().getStringExtra("token"));
+        assertTrue(TestApp.BACKEND.isTokenLive(token));
+    }
+
+    @Test
+    public void rejectedTokenLogsOutClearsDataAndOpensLogin() {
+        String email = "splash.rejected@example.com";
+        int id = TestApp.BACKEND.addUser(email, "a-long-password-1");
+        storeUser(id, email, "a-token-the-backend-never-issued", true);
+
+        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Intent next = Screens.nextIntent();
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, Realm.getDefaultInstance().where(User.class).count());
+    }
+
+    @Test
+    public void userWithUnfinishedSignUpIsDroppedAndOnboardingOpens() {
+        String email = "splash.unfinished@example.com";
+        int id = TestApp.BACKEND.addUser(email, "a-long-password-1");
+        storeUser(id, email, TestApp.BACKEND.issueToken(email), false);
+
+        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Intent next = Screens.nextIntent();
+
+        assertEquals(GetStartedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, Realm.getDefaultInstance().where(User.class).count());
+    }
+
+    @Test
+    public void launchedWithALinkAsksItsTypeBeforeOpeningTheMainScreen() {
+        String email = "splash.link@example.com";
+        int id = TestApp.BACKEND.addUser(email, "a-long-password-1");
+        storeUser(id, email, TestApp.BACKEND.issueToken(email), true);
+        String link = "https://app.example/property/42";
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Robolectric.buildActivity(SplashScreenActivity.class, view).setup();
+        Intent next = Screens.nextIntent();
+
+        assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getStringExtra("url"));
+        assertEquals("property", next.getStringExtra("linkType"));
+        assertEquals("42", next.getStringExtra("id"));
+
+        // A link to something that is not an object of the platform has a type but no id.
+        String page = "https://app.example/content/about";
+        Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(page))).setup();
+        next = Screens.nextIntent();
+        assertEquals(page, next.getStringExtra("url"));
+        assertEquals("url", next.getStringExtra("linkType"));
+        assertNull(next.getStringExtra("id"));
+        assertFalse(next.hasExtra("id"));
+    }
+}

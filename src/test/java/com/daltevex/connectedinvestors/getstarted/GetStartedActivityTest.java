@@ -1,0 +1,98 @@
+package com.daltevex.connectedinvestors.getstarted;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.daltevex.connectedinvestors.R;
+import com.daltevex.connectedinvestors.Screens;
+import com.daltevex.connectedinvestors.TestApp;
+import com.daltevex.connectedinvestors.common.ContainerActivity;
+import com.daltevex.connectedinvestors.common.SplashScreenActivity;
+import com.daltevex.connectedinvestors.leadform.LeadForm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Onboarding (issue 10, job 2): the page, the one-time congrats dialog, the way into the lead form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GetStartedActivityTest.FreshApp.class)
+public class GetStartedActivityTest {
+
+    /**
+     * TestApp for more than one test in a JVM: App.onCreate sets Picasso's process-wide singleton,
+     * which outlives the test that set it, so it is dropped first.
+     */
+    public static class FreshApp extends TestApp {
+        @Override
+        public void onCreate() {
+            try {
+                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void congratsOkIsRememberedAndSignUpOpensTheLeadForm() {
+        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Activity getStarted = Screens.next();
+        assertTrue(getStarted instanceof GetStartedActivity);
+
+        AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(congrats.isShowing());
+        congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> !congrats.isShowing());
+
+        // The page is shown, and the next start shows no dialog.
+        assertTrue(((FragmentActivity) getStarted).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof GetStartedFragment && page.isVisible()));
+        Activity again = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        assertSame(congrats, ShadowDialog.getLatestDialog());
+        assertFalse(Screens.visibleTexts(again).contains("Congrats, you are in!"));
+
+        getStarted.findViewById(R.id.sign_up).performClick();
+        Activity leadForm = Screens.next();
+        assertTrue(leadForm instanceof LeadForm);
+        assertTrue(getStarted.isFinishing());
+    }
+
+    @Test
+    public void completedLeadFormGoesStraightToTheMainScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("lead_form_completed", true).commit();
+
+        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Activity getStarted = Screens.next();
+        assertTrue(getStarted instanceof GetStartedActivity);
+        assertTrue(getStarted.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        Activity main = Screens.next();
+        assertTrue(main instanceof ContainerActivity);
+    }
+}
