@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -49,42 +48,8 @@ import okhttp3.Response;
  * server in the test and fetched through App's own OkHttp client (its interceptors included).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppErrorsTest.FreshApp.class)
 public class AppErrorsTest {
 
-    /**
-     * TestApp as these tests need it (used by this job's other tests too): App.onCreate sets Picasso's
-     * process-wide singleton, which outlives the test that set it, so it is dropped first; Retrofit
-     * answers on the main thread as on a device (on the JVM it picks no callback executor and answers on
-     * OkHttp's threads), so the app's client is built anew with that executor; the runtime permissions
-     * the login screen asks for are granted.
-     */
-    public static class FreshApp extends TestApp {
-        @Override
-        public void onCreate() {
-            try {
-                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-                java.lang.reflect.Field ciApi = App.class.getDeclaredField("ciApi");
-                ciApi.setAccessible(true);
-                ciApi.set(null, null);
-                java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-                theUnsafe.setAccessible(true);
-                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-                java.lang.reflect.Field executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor");
-                android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
-                unsafe.putObjectVolatile(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor),
-                        (java.util.concurrent.Executor) main::post);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(this).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            super.onCreate();
-        }
-    }
 
     /** Utils keeps the last screen and the logged-in flag in statics, which outlive each test. */
     @Before

@@ -27,30 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The main screen (issue 10, job 4): Free search first, each bottom tab opens its page with its icon selected. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ContainerActivityTest.FreshApp.class)
 public class ContainerActivityTest {
 
-    /**
-     * TestApp for more than one test in a JVM: App.onCreate sets Picasso's process-wide singleton,
-     * which outlives the test that set it, so it is dropped first.
-     */
-    public static class FreshApp extends TestApp {
-        @Override
-        public void onCreate() {
-            try {
-                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
-    }
 
     @Test
     public void eachBottomTabOpensItsPageWithItsIconSelected() {

@@ -23,32 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
 /** The start (issue 10, job 1): what the launcher opens for a stored user, a rejected token and a link. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SplashScreenActivityTest.FreshApp.class)
 public class SplashScreenActivityTest {
 
-    /**
-     * TestApp for more than one test in a JVM: App.onCreate sets Picasso's process-wide singleton,
-     * which outlives the test that set it, so it is dropped first.
-     */
-    public static class FreshApp extends TestApp {
-        @Override
-        public void onCreate() {
-            try {
-                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
-    }
 
     @Before
     public void freshProcess() {

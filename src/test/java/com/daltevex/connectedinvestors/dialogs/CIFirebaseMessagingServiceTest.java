@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -45,7 +44,6 @@ import io.realm.Realm;
 
 /** Job: push messages (CIFirebaseMessagingService, the manifest's Firebase messaging service). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppErrorsTest.FreshApp.class)
 public class CIFirebaseMessagingServiceTest {
 
     private final Context app = RuntimeEnvironment.getApplication();

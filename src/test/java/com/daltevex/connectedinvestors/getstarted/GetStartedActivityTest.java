@@ -26,31 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Onboarding (issue 10, job 2): the page, the one-time congrats dialog, the way into the lead form. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GetStartedActivityTest.FreshApp.class)
 public class GetStartedActivityTest {
 
-    /**
-     * TestApp for more than one test in a JVM: App.onCreate sets Picasso's process-wide singleton,
-     * which outlives the test that set it, so it is dropped first.
-     */
-    public static class FreshApp extends TestApp {
-        @Override
-        public void onCreate() {
-            try {
-                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
-    }
 
     private static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();

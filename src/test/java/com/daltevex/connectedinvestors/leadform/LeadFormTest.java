@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -42,26 +41,8 @@ import java.util.List;
 
 /** The lead form (issue 10, job 3), step by step as its navigation graph runs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LeadFormTest.FreshApp.class)
 public class LeadFormTest {
 
-    /**
-     * TestApp for more than one test in a JVM: App.onCreate sets Picasso's process-wide singleton,
-     * which outlives the test that set it, so it is dropped first.
-     */
-    public static class FreshApp extends TestApp {
-        @Override
-        public void onCreate() {
-            try {
-                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
-    }
 
     @Test
     public void leadFormFromOnboardingToTheMainScreen() {

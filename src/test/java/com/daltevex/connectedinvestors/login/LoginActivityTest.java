@@ -25,49 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
 /** Log in (LoginActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.FreshApp.class)
 public class LoginActivityTest {
 
-    /**
-     * TestApp as each of these tests needs it: App.onCreate sets Picasso's process-wide singleton, which
-     * outlives the test that set it, so it is dropped first; Retrofit answers on the main thread as it
-     * does on a device (on the JVM it picks no callback executor and answers on OkHttp's threads), so
-     * the app's client is built anew with that executor; the person has granted the runtime permissions
-     * the screens ask for.
-     */
-    public static class FreshApp extends TestApp {
-        @Override
-        public void onCreate() {
-            try {
-                java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-                java.lang.reflect.Field ciApi = com.daltevex.connectedinvestors.App.class.getDeclaredField("ciApi");
-                ciApi.setAccessible(true);
-                ciApi.set(null, null);
-                java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-                theUnsafe.setAccessible(true);
-                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-                java.lang.reflect.Field executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor");
-                android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-                unsafe.putObjectVolatile(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor),
-                        (java.util.concurrent.Executor) main::post);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(this).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                    android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            super.onCreate();
-        }
-    }
 
     /** Job: a stored token the backend rejects leads to the login screen; a good login stores the User and opens the main screen. */
     @Test

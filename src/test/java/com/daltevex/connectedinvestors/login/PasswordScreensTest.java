@@ -31,13 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The password screens: forgot password, the forced update after a short password, the expired-password notice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.FreshApp.class)
 public class PasswordScreensTest {
 
     /** Job: from the login screen, an empty e-mail is refused, a known one gets the reset mail and leads back to log in. */

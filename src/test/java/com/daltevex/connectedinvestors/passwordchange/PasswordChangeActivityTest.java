@@ -29,13 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Setting a new password from the e-mailed reset link (PasswordChangeActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.FreshApp.class)
 public class PasswordChangeActivityTest {
 
     /** Job: the e-mailed link opens the screen, the new password is set, then logs in. */

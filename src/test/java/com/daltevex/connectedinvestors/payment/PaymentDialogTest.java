@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -48,7 +47,6 @@ import io.realm.Realm;
 
 /** Job: the subscription dialog (PaymentRequiredFragment, then PaymentDialogFragment, then ContainerActivity.buySubscription). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppErrorsTest.FreshApp.class)
 public class PaymentDialogTest {
 
     private static final String UNAVAILABLE = "Subscriptions are not available on this device";

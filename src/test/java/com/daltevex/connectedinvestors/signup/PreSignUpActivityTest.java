@@ -22,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Choosing how to sign up (PreSignUpActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.FreshApp.class)
 public class PreSignUpActivityTest {
 
     /** Job: the login screen's sign-up link, then e-mail, opens the Kotlin sign-up. */

@@ -38,7 +38,7 @@ import io.realm.Realm;
 
 /** Web pages in the app (WebViewActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.FreshApp.class, shadows = WebViewActivityTest.SafeBrowsingWebView.class)
+@Config(shadows = WebViewActivityTest.SafeBrowsingWebView.class)
 public class WebViewActivityTest {
 
     /** The device's WebView answers the start of Safe Browsing (Robolectric's never answers). */

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -34,7 +33,6 @@ import io.realm.Realm;
 
 /** Job: log out (Utils.logout), reached from the backend's token and block answers once the main screen has run. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppErrorsTest.FreshApp.class)
 public class LogoutTest {
 
     /** Utils keeps the last screen and the logged-in flag in statics, which outlive each test. */

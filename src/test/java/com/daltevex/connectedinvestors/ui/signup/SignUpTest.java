@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -56,7 +55,6 @@ import java.util.Locale;
 
 /** The Kotlin sign-up (ui/signup, SignUpActivity and its nav graph) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginActivityTest.FreshApp.class)
 public class SignUpTest {
 
     /** Job: a fresh e-mail sign-up from the login screen runs up to the phone screen, where the blanked check stops it. */
