@@ -24,8 +24,6 @@ import com.daltevex.connectedinvestors.model.realm.User;
 import com.daltevex.connectedinvestors.payment.PaymentRequiredFragment;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,13 +49,6 @@ import okhttp3.Response;
 public class AppErrorsTest {
 
 
-    /** Utils keeps the last screen and the logged-in flag in statics, which outlive each test. */
-    @Before
-    @After
-    public void resetStaticState() {
-        Utils.setLogged(false);
-        Utils.setActivity(null);
-    }
 
     /** The login screen as the app opens it: a stored user whose token the backend rejects, at start. */
     static LoginActivity openLogin() {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
@@ -42,11 +43,13 @@ public class TestApp extends App {
     }
 
     /**
-     * The JVM outlives each test's process: Picasso's singleton and the app's cached client are
-     * dropped, and Retrofit, which finds no Android platform here, gets the main-looper executor it
+     * The JVM outlives each test's process: Picasso's singleton, the app's cached client and the
+     * screen and logged-in flag that Utils keeps are dropped, and Retrofit, which finds no Android platform here, gets the main-looper executor it
      * uses on a device.
      */
     private static void freshProcess() {
+        Utils.setLogged(false);
+        Utils.setActivity(null);
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);

@@ -12,12 +12,10 @@ import android.net.Uri;
 
 import com.daltevex.connectedinvestors.Screens;
 import com.daltevex.connectedinvestors.TestApp;
-import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.getstarted.GetStartedActivity;
 import com.daltevex.connectedinvestors.login.LoginActivity;
 import com.daltevex.connectedinvestors.model.realm.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +27,6 @@ import io.realm.Realm;
 /** The start (issue 10, job 1): what the launcher opens for a stored user, a rejected token and a link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
-
-
-    @Before
-    public void freshProcess() {
-        // A new process starts logged out (ContainerActivity of an earlier test in this JVM sets it).
-        Utils.setLogged(false);
-    }
 
     /** Stores the signed-in user as the login screen does, for this device. */
     private static void storeUser(int id, String email, String token, Boolean signUpCompleted) {

@@ -21,12 +21,9 @@ import com.daltevex.connectedinvestors.Screens;
 import com.daltevex.connectedinvestors.TestApp;
 import com.daltevex.connectedinvestors.common.ContainerActivity;
 import com.daltevex.connectedinvestors.common.SplashScreenActivity;
-import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.model.realm.User;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +46,6 @@ public class CIFirebaseMessagingServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** Utils keeps the last screen and the logged-in flag in statics, which outlive each test. */
-    @Before
-    @After
-    public void resetStaticState() {
-        Utils.setLogged(false);
-        Utils.setActivity(null);
-    }
 
     /** A push as Firebase hands it over: its data plus, where given, the notification part ("gcm.n.*"). */
     private static RemoteMessage push(String title, String body, String... data) {

@@ -25,12 +25,9 @@ import com.daltevex.connectedinvestors.Screens;
 import com.daltevex.connectedinvestors.TestApp;
 import com.daltevex.connectedinvestors.common.ContainerActivity;
 import com.daltevex.connectedinvestors.common.SplashScreenActivity;
-import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.model.realm.User;
 import com.daltevex.connectedinvestors.webview.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,13 +48,6 @@ public class PaymentDialogTest {
 
     private static final String UNAVAILABLE = "Subscriptions are not available on this device";
 
-    /** Utils keeps the last screen and the logged-in flag in statics, which outlive each test. */
-    @Before
-    @After
-    public void resetStaticState() {
-        Utils.setLogged(false);
-        Utils.setActivity(null);
-    }
 
     /** The main screen as the launcher opens it for a signed-up user, with the plans offered after a "Payment Required" answer. */
     private static ContainerActivity mainWithPaymentRequired(String email) throws Exception {

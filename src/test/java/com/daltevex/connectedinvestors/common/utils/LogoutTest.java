@@ -17,8 +17,6 @@ import com.daltevex.connectedinvestors.common.SplashScreenActivity;
 import com.daltevex.connectedinvestors.login.LoginActivity;
 import com.daltevex.connectedinvestors.model.realm.User;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +33,6 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    /** Utils keeps the last screen and the logged-in flag in statics, which outlive each test. */
-    @Before
-    @After
-    public void resetStaticState() {
-        Utils.setLogged(false);
-        Utils.setActivity(null);
-    }
 
     /** The main screen, as the launcher opens it for a signed-up user whose token the backend accepts. */
     private static ContainerActivity openMain(String email) {
