@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.daltevex.connectedinvestors.common.SplashScreenActivity;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,8 +28,7 @@ public class StartAppTest {
 
     @Test
     public void theLauncherIntentOpensTheFirstScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = Screens.launcher();
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
 
         Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();

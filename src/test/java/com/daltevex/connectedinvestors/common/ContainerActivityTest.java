@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -39,8 +38,7 @@ public class ContainerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("lead_form_completed", true).commit();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class, Screens.launcher()).setup();
         Screens.next();
         Activity main = Screens.next();
         assertTrue(main instanceof ContainerActivity);

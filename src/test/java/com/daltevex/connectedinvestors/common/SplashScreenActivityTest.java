@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -34,11 +32,6 @@ public class SplashScreenActivityTest {
                 TestApp.DEVICE_ID, token, "", "Test", "User", null, null, null, null, false, signUpCompleted)));
     }
 
-    private static Intent launcher() {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
     @Test
     public void storedUserWithLiveTokenOpensTheMainScreen() {
         String email = "splash.live@example.com";
@@ -46,7 +39,7 @@ public class SplashScreenActivityTest {
         String token = TestApp.BACKEND.issueToken(email);
         storeUser(id, email, token, true);
 
-        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class, Screens.launcher()).setup();
         Activity shown = Screens.next();
 
         assertTrue(shown instanceof ContainerActivity);
@@ -60,7 +53,7 @@ public class SplashScreenActivityTest {
         int id = TestApp.BACKEND.addUser(email, "a-long-password-1");
         storeUser(id, email, "a-token-the-backend-never-issued", true);
 
-        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class, Screens.launcher()).setup();
         Intent next = Screens.nextIntent();
 
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +66,7 @@ public class SplashScreenActivityTest {
         int id = TestApp.BACKEND.addUser(email, "a-long-password-1");
         storeUser(id, email, TestApp.BACKEND.issueToken(email), false);
 
-        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class, Screens.launcher()).setup();
         Intent next = Screens.nextIntent();
 
         assertEquals(GetStartedActivity.class.getName(), next.getComponent().getClassName());

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -33,14 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class GetStartedActivityTest {
 
 
-    private static Intent launcher() {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
     @Test
     public void congratsOkIsRememberedAndSignUpOpensTheLeadForm() {
-        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class, Screens.launcher()).setup();
         Activity getStarted = Screens.next();
         assertTrue(getStarted instanceof GetStartedActivity);
 
@@ -67,7 +60,7 @@ public class GetStartedActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("lead_form_completed", true).commit();
 
-        Robolectric.buildActivity(SplashScreenActivity.class, launcher()).setup();
+        Robolectric.buildActivity(SplashScreenActivity.class, Screens.launcher()).setup();
         Activity getStarted = Screens.next();
         assertTrue(getStarted instanceof GetStartedActivity);
         assertTrue(getStarted.isFinishing());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,8 +45,7 @@ public class LeadFormTest {
 
     @Test
     public void leadFormFromOnboardingToTheMainScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = Screens.launcher();
         Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
         Screens.next().findViewById(R.id.sign_up).performClick();
         Activity form = Screens.next();
