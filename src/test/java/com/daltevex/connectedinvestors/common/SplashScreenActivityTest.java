@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.daltevex.connectedinvestors.Screens;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -80,7 +82,10 @@ public class SplashScreenActivityTest {
         storeUser(id, email, TestApp.BACKEND.issueToken(email), true);
         String link = "https://app.example/property/42";
 
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        // The link opens the app as a browser hands it on: a VIEW intent that resolves to the start screen.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(SplashScreenActivity.class.getName(), target.activityInfo.name);
         Robolectric.buildActivity(SplashScreenActivity.class, view).setup();
         Intent next = Screens.nextIntent();
 

@@ -79,6 +79,10 @@ public class LeadFormTest {
 
         form.findViewById(R.id.text_me_button).performClick();
         waitAt(form, R.id.step6Fragment);
+        // "Resend Code" has a second text sent by the same method; its new code is the one entered.
+        form.findViewById(R.id.resend_label).performClick();
+        Screens.waitFor(() -> TestApp.BACKEND.log().stream().filter(line -> line.startsWith("SMS to +1" + phone)).count() == 2
+                && form.findViewById(R.id.code_input).isEnabled());
         ((EditText) form.findViewById(R.id.code_input)).setText(TestApp.BACKEND.lastCode(phone));
         form.findViewById(R.id.continue_button).performClick();
 

@@ -365,11 +365,11 @@ class PhoneVerificationViewModel : BaseViewModel() {
     /**
      * Handle resend code request
      */
-    fun onResendCode() {
+    fun onResendCode(context: Context) {
         val currentState = _uiState.value ?: return
         // Resend is a no-op until a method has been stored by onVerificationMethodSelected or
-        // sendVerificationCodeWithDeviceId. It always resends through phoneVerify with the
-        // unprefixed phone.
+        // sendVerificationCodeWithDeviceId. It resends the way step 5 sent the code, with the
+        // device id, so the new code passes step 6.
         val method = currentState.verificationMethod ?: return
         
         if (currentState.currentPhone.isEmpty()) {
@@ -380,7 +380,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
         _uiState.value = currentState.copy(isLoading = true, errorMessage = null)
         
         // Send code again
-        sendVerificationCode(currentState.currentPhone, method)
+        sendVerificationCodeWithDeviceId(currentState.currentPhone, method, context)
     }
     
     /**

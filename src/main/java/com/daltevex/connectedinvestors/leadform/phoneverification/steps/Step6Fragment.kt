@@ -144,11 +144,11 @@ class Step6Fragment : Fragment() {
             }
         }
         
-        // This handler only logs the tap. No new code is requested.
+        // Asks for a new code by the method chosen on step 5.
         binding.resendLabel.setOnClickListener {
             CrashlyticsLogger.logUserAction("Step6Fragment resend code clicked")
-            // Solo se registra la solicitud
             println("Resend code requested")
+            phoneVerificationViewModel.onResendCode(requireContext())
         }
     }
 
