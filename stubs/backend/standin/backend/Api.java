@@ -37,6 +37,13 @@ final class Api {
     Api(DataSet data, String root) {
         this.data = data;
         this.root = root;
+        // the data set's accounts
+        for (DataSet.Account d : data.accounts) {
+            Store.Account a = store.create(d.id, d.email);
+            a.password = d.password;
+            a.firstName = d.firstName;
+            a.lastName = d.lastName;
+        }
         // accounts
         route("POST", "v4/register/lead", this::registerLeadV4);
         route("POST", "v1/register/lead", this::registerLeadV1);
@@ -79,6 +86,10 @@ final class Api {
         route("POST", "v1/phone/verify", this::phoneVerifyV1);
         route("POST", "v4/verify/code", this::verifyCodeV4);
         route("POST", "v1/verify/code", this::verifyCodeV1);
+        // push messages: a conversation, a property's status
+        route("GET", "v4/dialog", this::dialog);
+        route("GET", "v4/dialog/message", this::dialogMessages);
+        route("PATCH", "v4/property", this::changePropertyStatus);
     }
 
     private void route(String method, String path, Function<Request, JsonElement> handler) {
@@ -648,20 +659,7 @@ final class Api {
     }
 
     private JsonElement forums(Request r) {
-        Integer page = optionalInt(r, "page");
-        Integer perPage = optionalInt(r, "per_page");
-        int p = page == null || page < 1 ? 1 : page;
-        int size = perPage == null || perPage < 1 ? 20 : perPage;
-        JsonArray all = data.forums;
-        JsonArray slice = new JsonArray();
-        int from = (p - 1) * size;
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            slice.add(all.get(i).deepCopy());
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("is_next_page", from + size < all.size());
-        d.add("data", slice);
-        return dataOf(d);
+        return dataOf(page(r, data.forums, "data"));
     }
 
     /** Ends the sign-up: experience, strategy, licenses (0 = none) and at least 3 forums. */
@@ -796,6 +794,72 @@ final class Api {
             throw ApiError.field("phone", "Nothing to change.");
         }
         return bool(true);
+    }
+
+    // ------------------------------------------------------------------ push messages
+
+    /** One conversation of the signed-in account ("id"), as seen by it: the companion and the last message. */
+    private JsonElement dialog(Request r) {
+        Store.Account a = auth(r);
+        DataSet.Dialog dialog = ownDialog(a, r, "id");
+        Store.Account companion = store.accounts.get(dialog.companionOf(a.id));
+        JsonObject last = dialog.messages.get(dialog.messages.size() - 1).getAsJsonObject();
+        JsonObject d = new JsonObject();
+        d.addProperty("id", dialog.id);
+        d.addProperty("type", "message");
+        d.addProperty("companion_id", companion.id);
+        d.addProperty("companion_name", companion.firstName + " " + companion.lastName);
+        d.addProperty("avatar", companion.avatar);
+        d.add("avatar_color", avatarColor(companion));
+        d.add("message", last.get("text"));
+        d.add("last_message_time", last.get("created"));
+        d.addProperty("is_friends", false);
+        return dataOf(d);
+    }
+
+    /** A page ("page", "per_page") of the messages of a conversation of the signed-in account ("dialog_id"), oldest first. */
+    private JsonElement dialogMessages(Request r) {
+        DataSet.Dialog dialog = ownDialog(auth(r), r, "dialog_id");
+        JsonObject d = page(r, dialog.messages, "messages");
+        for (JsonElement m : d.getAsJsonArray("messages")) {
+            m.getAsJsonObject().addProperty("dialog_id", dialog.id);
+        }
+        return dataOf(d);
+    }
+
+    private DataSet.Dialog ownDialog(Store.Account a, Request r, String field) {
+        DataSet.Dialog dialog = data.dialog(intParam(r, field));
+        if (dialog == null || !dialog.hasMember(a.id)) {
+            throw ApiError.field(field, "The selected " + label(field) + " is invalid.");
+        }
+        return dialog;
+    }
+
+    /** The status ("status_id": 0 available, 1 under contract, 2 sold) of a property ("id") the signed-in account sells. */
+    private JsonElement changePropertyStatus(Request r) {
+        Store.Account a = auth(r);
+        DataSet.Property property = data.property(intParam(r, "id"));
+        if (property == null || property.sellerId != a.id) {
+            throw ApiError.field("id", "The selected id is invalid.");
+        }
+        int status = intParam(r, "status_id");
+        if (status < 0 || status > 2) {
+            throw ApiError.field("status_id", "The selected status id is invalid.");
+        }
+        property.statusId = status;
+        store.log("property " + property.id + " of account " + a.id + " set to status " + status);
+        DataSet.Address address = data.address(property.propertyId);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", property.id);
+        d.addProperty("motivated_id", property.id);
+        d.addProperty("property_id", property.propertyId);
+        d.addProperty("address", address.fullAddress());
+        d.addProperty("street", address.street);
+        d.addProperty("city", address.city);
+        d.addProperty("state", address.state);
+        d.addProperty("zip", Integer.parseInt(address.zipcode));
+        d.addProperty("seller_id", a.id);
+        return dataOf(d);
     }
 
     // ------------------------------------------------------------------ phone verification
@@ -1031,18 +1095,39 @@ final class Api {
         d.addProperty("first_name", a.firstName);
         d.addProperty("last_name", a.lastName);
         d.addProperty("avatar", a.avatar);
-        int[] c = AVATAR_COLORS[a.id % AVATAR_COLORS.length];
-        JsonObject color = new JsonObject();
-        color.addProperty("r", c[0]);
-        color.addProperty("g", c[1]);
-        color.addProperty("b", c[2]);
-        d.add("avatar_color", color);
+        d.add("avatar_color", avatarColor(a));
         d.addProperty("session_id", token.sessionId);
         d.addProperty("with_guide", a.withGuide);
         d.addProperty("phone", a.phone);
         d.addProperty("is_admin", a.admin);
         d.addProperty("register_step", a.registerStep);
         return dataOf(d);
+    }
+
+    private static JsonObject avatarColor(Store.Account a) {
+        int[] c = AVATAR_COLORS[a.id % AVATAR_COLORS.length];
+        JsonObject color = new JsonObject();
+        color.addProperty("r", c[0]);
+        color.addProperty("g", c[1]);
+        color.addProperty("b", c[2]);
+        return color;
+    }
+
+    /** One page ("page", "per_page"; 1 and 20 when not given) of the list under the key, with "is_next_page". */
+    private static JsonObject page(Request r, JsonArray all, String key) {
+        Integer page = optionalInt(r, "page");
+        Integer perPage = optionalInt(r, "per_page");
+        int p = page == null || page < 1 ? 1 : page;
+        int size = perPage == null || perPage < 1 ? 20 : perPage;
+        JsonArray slice = new JsonArray();
+        int from = (p - 1) * size;
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            slice.add(all.get(i).deepCopy());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("is_next_page", from + size < all.size());
+        d.add(key, slice);
+        return d;
     }
 
     private static JsonObject dataOf(JsonElement value) {

@@ -1,5 +1,6 @@
 // Stand-in backend (tests and start command only, not the app's code): the small data set it searches —
-// areas, property addresses, sign-up options, licenses and forums — read from dataset.json beside this file.
+// areas, property addresses, sign-up options, licenses and forums, and the accounts it starts with, a
+// conversation between two of them and a property one of them sells — read from dataset.json beside this file.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -103,12 +104,70 @@ final class DataSet {
         }
     }
 
+    /** An account the stand-in starts with: active, sign-up finished, signs in with its password. */
+    static final class Account {
+        final int id;
+        final String email;
+        final String password;
+        final String firstName;
+        final String lastName;
+
+        Account(JsonObject o) {
+            id = o.get("id").getAsInt();
+            email = o.get("email").getAsString();
+            password = o.get("password").getAsString();
+            firstName = o.get("first_name").getAsString();
+            lastName = o.get("last_name").getAsString();
+        }
+    }
+
+    /** A conversation between two accounts; its messages {"id", "author_id", "text", "created"}, oldest first. */
+    static final class Dialog {
+        final int id;
+        final int[] memberIds;
+        final JsonArray messages;
+
+        Dialog(JsonObject o) {
+            id = o.get("id").getAsInt();
+            JsonArray members = o.getAsJsonArray("member_ids");
+            memberIds = new int[]{members.get(0).getAsInt(), members.get(1).getAsInt()};
+            messages = o.getAsJsonArray("messages");
+        }
+
+        boolean hasMember(int accountId) {
+            return memberIds[0] == accountId || memberIds[1] == accountId;
+        }
+
+        /** The other member, for one of the two. */
+        int companionOf(int accountId) {
+            return memberIds[0] == accountId ? memberIds[1] : memberIds[0];
+        }
+    }
+
+    /** A property an account sells, at one of the addresses; its status (0 available, 1 under contract, 2 sold) changes. */
+    static final class Property {
+        final int id;
+        final int propertyId;
+        final int sellerId;
+        int statusId;
+
+        Property(JsonObject o) {
+            id = o.get("id").getAsInt();
+            propertyId = o.get("property_id").getAsInt();
+            sellerId = o.get("seller_id").getAsInt();
+            statusId = o.get("status_id").getAsInt();
+        }
+    }
+
     final List<Area> areas = new ArrayList<>();
     final List<Address> addresses = new ArrayList<>();
     /** Option lists by type ("experience_level", "strategy"), each entry {"id", "name"}. */
     final Map<String, JsonArray> options = new LinkedHashMap<>();
     final JsonArray licenses;
     final JsonArray forums;
+    final List<Account> accounts = new ArrayList<>();
+    final List<Dialog> dialogs = new ArrayList<>();
+    final List<Property> properties = new ArrayList<>();
 
     private DataSet(JsonObject root) {
         for (JsonElement e : root.getAsJsonArray("areas")) {
@@ -122,6 +181,15 @@ final class DataSet {
         }
         licenses = root.getAsJsonArray("licenses");
         forums = root.getAsJsonArray("forums");
+        for (JsonElement e : root.getAsJsonArray("accounts")) {
+            accounts.add(new Account(e.getAsJsonObject()));
+        }
+        for (JsonElement e : root.getAsJsonArray("dialogs")) {
+            dialogs.add(new Dialog(e.getAsJsonObject()));
+        }
+        for (JsonElement e : root.getAsJsonArray("properties")) {
+            properties.add(new Property(e.getAsJsonObject()));
+        }
     }
 
     /** Reads dataset.json from the class path beside this class, or else from the work tree. */
@@ -159,6 +227,24 @@ final class DataSet {
         for (Address a : addresses) {
             if (a.fullId == fullId) {
                 return a;
+            }
+        }
+        return null;
+    }
+
+    Dialog dialog(int id) {
+        for (Dialog d : dialogs) {
+            if (d.id == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    Property property(int id) {
+        for (Property p : properties) {
+            if (p.id == id) {
+                return p;
             }
         }
         return null;

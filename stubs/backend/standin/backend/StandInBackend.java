@@ -186,6 +186,13 @@ public final class StandInBackend {
         }
     }
 
+    /** The status of the data set's property (0 available, 1 under contract, 2 sold). */
+    public int propertyStatus(int id) {
+        synchronized (api.store) {
+            return api.data.property(id).statusId;
+        }
+    }
+
     /** E-mail addresses of the leads passed on to lenders, in order. */
     public List<String> sentLeads() {
         synchronized (api.store) {

@@ -116,7 +116,12 @@ final class Store {
     private int nextId = 1001;
 
     Account create(String email) {
-        Account account = new Account(nextId++);
+        return create(nextId++, email);
+    }
+
+    /** An account with the given id (the data set's accounts keep theirs, below the ids handed out). */
+    Account create(int id, String email) {
+        Account account = new Account(id);
         account.email = normalizeEmail(email);
         accounts.put(account.id, account);
         return account;

@@ -21,6 +21,7 @@ import com.daltevex.connectedinvestors.Screens;
 import com.daltevex.connectedinvestors.TestApp;
 import com.daltevex.connectedinvestors.common.ContainerActivity;
 import com.daltevex.connectedinvestors.common.SplashScreenActivity;
+import com.daltevex.connectedinvestors.model.realm.Dialog;
 import com.daltevex.connectedinvestors.model.realm.User;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -60,6 +61,11 @@ public class CIFirebaseMessagingServiceTest {
     /** The signed-in user the app stores for this device. */
     private static String signedIn(String email) {
         TestApp.BACKEND.addUser(email, "a-long-password-1");
+        return onThisDevice(email);
+    }
+
+    /** An account of the stand-in, signed in as the user the app stores for this device. */
+    private static String onThisDevice(String email) {
         String token = TestApp.BACKEND.issueToken(email);
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(new User(9200, email,
                 TestApp.DEVICE_ID, token, null, "Pu", "Sh", null, null, null, null, false, true)));
@@ -151,5 +157,36 @@ public class CIFirebaseMessagingServiceTest {
         assertEquals(0, shadowOf(notifications).size());
         assertTrue(TestApp.BACKEND.isTokenLive(token));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aMessagePushLeavesTheConversationAndItsMessagesInTheApp() {
+        onThisDevice("jordan.reyes@stand.in"); // the data set's conversation 301 is with Casey Lin
+        service().onMessageReceived(push("Casey Lin", "Saturday at 10 works for me.", "type", "message", "id", "301"));
+
+        Screens.waitFor(() -> {
+            Dialog stored = Realm.getDefaultInstance().where(Dialog.class).equalTo("id", 301).findFirst();
+            return stored != null && stored.getMessages().size() == 3;
+        });
+        Dialog dialog = Realm.getDefaultInstance().where(Dialog.class).equalTo("id", 301).findFirst();
+        assertEquals("Casey Lin", dialog.getCompanionName());
+        assertEquals("Saturday at 10 works for me.", dialog.getMessage());
+        assertEquals("Hi Jordan, is the Elm Street house still available?", dialog.getMessages().get(0).getText());
+    }
+
+    @Test
+    public void choosingUnderContractInTheStatusReminderChangesThePropertysStatus() {
+        onThisDevice("jordan.reyes@stand.in"); // sells the data set's property 900001, available
+        ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+        service().onMessageReceived(push("Reminder", "Update it", "type", "property_status_reminder", "id", "900001",
+                "address", "4510 Elm Street"));
+        Screens.waitFor(() -> main.getFragmentManager().findFragmentByTag("CHANGE_PROPERTY_STATUS_DIALOG") != null);
+        TextView underContract = main.getFragmentManager().findFragmentByTag("CHANGE_PROPERTY_STATUS_DIALOG")
+                .getView().findViewById(R.id.under_contract);
+        assertEquals("Under contract", underContract.getText().toString());
+        assertEquals(0, TestApp.BACKEND.propertyStatus(900001));
+
+        underContract.performClick();
+        Screens.waitFor(() -> TestApp.BACKEND.propertyStatus(900001) == 1);
     }
 }
