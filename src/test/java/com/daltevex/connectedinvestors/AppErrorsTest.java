@@ -102,11 +102,11 @@ public class AppErrorsTest {
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(new User(9001, blocked,
                 TestApp.DEVICE_ID, "t", null, "B", "U", null, null, null, null, false, true)));
         signIn(login, blocked, "a-long-password-2");
+        // the logout of openLogin's rejected token may still open a login screen of its own first
+        Screens.waitFor(() -> ShadowToast.showedToast("Your user is blocked. Please contact support.") && login.isFinishing()
+                && Realm.getDefaultInstance().where(User.class).findFirst() == null);
         Intent next = Screens.nextIntent();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(ShadowToast.showedToast("Your user is blocked. Please contact support."));
-        assertNull(Realm.getDefaultInstance().where(User.class).findFirst());
-        assertTrue(login.isFinishing());
 
         // "Wrong request data": the first error is shown, and the caller can still read the body
         LoginActivity again = openLogin();
