@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -84,9 +85,13 @@ public class PaymentDialogTest {
         PaymentDialogFragment plans = openPlans(main);
         List<String> texts = Screens.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("Access More Deals"));
-        assertTrue(plans.getView().findViewById(R.id.subscribe_one_month).isShown());
-        assertTrue(plans.getView().findViewById(R.id.subscribe_six_month).isShown());
-        assertTrue(plans.getView().findViewById(R.id.subscribe_twelfth_month).isShown());
+        // each plan row shows its label, and the rows stand one under another with room to tap
+        assertTrue(texts.toString(), texts.containsAll(List.of(main.getString(R.string.subscribe_one_month_label),
+                main.getString(R.string.subscribe_six_month_label), main.getString(R.string.subscribe_twelve_month_label))));
+        View one = plans.getView().findViewById(R.id.subscribe_one_month);
+        View six = plans.getView().findViewById(R.id.subscribe_six_month);
+        View twelve = plans.getView().findViewById(R.id.subscribe_twelfth_month);
+        assertTrue(one.getHeight() > 0 && six.getTop() >= one.getBottom() && twelve.getTop() >= six.getBottom());
 
         plans.getView().findViewById(R.id.subscribe_six_month).performClick();
         plans.getView().findViewById(R.id.continue_button).performClick();

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -100,6 +101,7 @@ public class SignUpTest {
         signUp.findViewById(R.id.continue_button).performClick();
         waitFor(() -> true);
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.error_label).getVisibility());
+        assertEquals(signUp.getString(R.string.phone_number_is_not_valid), text(signUp, R.id.error_label));
         assertEquals(R.id.phoneNumberInputFragment, nav(signUp).getCurrentDestination().getId());
     }
 
@@ -258,6 +260,7 @@ public class SignUpTest {
         type(signUp, R.id.code_input, code.equals("0000") ? "1111" : "0000");
         click(signUp, R.id.continue_button);
         waitFor(() -> signUp.findViewById(R.id.error_label).getVisibility() == View.VISIBLE);
+        assertEquals(signUp.getString(R.string.verification_code_is_wrong), text(signUp, R.id.error_label));
         assertEquals(R.id.codeVerificationFragment, nav(signUp).getCurrentDestination().getId());
 
         type(signUp, R.id.code_input, code);
@@ -270,6 +273,7 @@ public class SignUpTest {
         click(signUp, R.id.sign_up_licenses_list_continue_button);
         assertEquals(signUp.getString(R.string.license_boarding_error), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.licensesListFragment, nav(signUp).getCurrentDestination().getId());
+        assertEquals(signUp.getString(R.string.layouts_no_license), text(signUp, R.id.no_license_title));
         clickItem(signUp, R.id.licenses_list, 0);
         click(signUp, R.id.sign_up_licenses_list_continue_button);
         at(signUp, R.id.forumListFragment);
@@ -318,6 +322,10 @@ public class SignUpTest {
     static CharSequence error(Activity screen, int id) {
         CharSequence error = ((EditText) screen.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static NavHostFragment navHost(FragmentActivity signUp) {
