@@ -376,10 +376,7 @@ class PhoneVerificationViewModel : BaseViewModel() {
             return
         }
         
-        // Update UI to show loading
-        _uiState.value = currentState.copy(isLoading = true, errorMessage = null)
-        
-        // Send code again
+        // Send code again; this shows loading itself
         sendVerificationCodeWithDeviceId(currentState.currentPhone, method, context)
     }
     
