@@ -235,13 +235,17 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                                             // The server reports the discussion as gone, so the
                                             // local copy is removed to keep the cache in step;
                                             // nothing happens if it is not stored.
-                                            realm.executeTransaction(realm1 -> {
-                                                Discussion discussion = realm1.where(Discussion.class).equalTo("id", discussionId)
-                                                        .findFirst();
-                                                if (discussion != null) {
-                                                    discussion.deleteFromRealm();
-                                                }
-                                            });
+                                            try {
+                                                realm.executeTransaction(realm1 -> {
+                                                    Discussion discussion = realm1.where(Discussion.class).equalTo("id", discussionId)
+                                                            .findFirst();
+                                                    if (discussion != null) {
+                                                        discussion.deleteFromRealm();
+                                                    }
+                                                });
+                                            } finally {
+                                                realm.close();
+                                            }
                                             break;
                                         case "Wrong request data":
                                             // Shows only the first message of the first field
