@@ -68,6 +68,7 @@ public class AddPropertyFirstFragment extends ViewPagerManagerFragment {
     private Property property;
     private Boolean itEdit;
     private String userPhoneNumber;
+    private Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -238,6 +239,8 @@ public class AddPropertyFirstFragment extends ViewPagerManagerFragment {
 
     @Override
     public void onDestroyView() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -269,7 +272,7 @@ public class AddPropertyFirstFragment extends ViewPagerManagerFragment {
                                 AddPropertyFirstFragment.this.address.setText(locationPhoto.getAddress());
                             if (!locationPhoto.getZip().equals(""))
                                 zip.setText(locationPhoto.getZip());
-                        });
+                        }, e -> Log.e(TAG, "Location retrieving exception: " + e));
             } else
                 Toast.makeText(getActivity(), "Please, provide access to your location in settings.",
                         Toast.LENGTH_LONG).show();
@@ -305,7 +308,7 @@ public class AddPropertyFirstFragment extends ViewPagerManagerFragment {
     private void initStateAutoComplete() {
         // Created on the UI thread in onCreateView, so the delayed lookups post back to the main
         // thread.
-        final Handler handler = new Handler();
+        handler = new Handler();
         locations = new ArrayList<>();
         adapter = new ArrayAdapter<>(getActivity(), R.layout.dropdown_item, locations);
         // The dropdown may show from the first character, but lookups only start at 3 characters.
@@ -320,6 +323,8 @@ public class AddPropertyFirstFragment extends ViewPagerManagerFragment {
                             new StringsProvider()
                                     .retrieveLocations(input)
                                     .subscribe(list -> {
+                                                if (getActivity() == null)
+                                                    return;
                                                 locations.clear();
                                                 locations.addAll(list);
                                                 // A fresh adapter over the same list replaces the
