@@ -130,6 +130,8 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
                     // When editing, preselects the stored property's type.
                     if (itEdit)
                         propertyTypeSpinner.setSelection(propertyTypes.indexOf(property.getType()));
+                    else if (propertyType != null)
+                        propertyTypeSpinner.setSelection(propertyTypes.indexOf(propertyType));
                     progressBar.setVisibility(View.GONE);
                     // Only after this point can the user press next.
                     next.setEnabled(true);
@@ -276,11 +278,11 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
                                             }
                                             break;
                                     }
-                                });
+                                }, t -> Log.e(TAG, "refreshList exception: " + t));
                         // Hides the spinner as soon as the location list arrives, which may be
                         // before the property info response.
                         progressBar.setVisibility(View.GONE);
-                    });
+                    }, t -> Log.e(TAG, "refreshList exception: " + t));
         }
 
         // This runs for every selection, including ones made from code. It first hides and clears
@@ -452,7 +454,7 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
             case "Land":
                 // Blocks the "Type:" placeholder, since position 0 has no matching entry in
                 // landTypes.
-                if (secondaryTypePropertySpinner.getSelectedItem() == "Type:") {
+                if (secondaryTypePropertySpinner.getSelectedItem() == null || secondaryTypePropertySpinner.getSelectedItem() == "Type:") {
                     Toast.makeText(getActivity(), "Please select type from dropdown!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -484,7 +486,7 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
             case "Commercial":
                 // Same placeholder check as for Land: position 0 has no matching entry in
                 // commercialTypes.
-                if (secondaryTypePropertySpinner.getSelectedItem() == "Type:") {
+                if (secondaryTypePropertySpinner.getSelectedItem() == null || secondaryTypePropertySpinner.getSelectedItem() == "Type:") {
                     Toast.makeText(getActivity(), "Please select type from dropdown!", Toast.LENGTH_SHORT).show();
                     return;
                 }
