@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,7 +155,12 @@ public class AddPropertyThirdFragment extends ViewPagerManagerFragment {
                     if (next != null) next.setEnabled(true);
                 })
                 .subscribe(this::showSavedProperty,
-                        throwable -> Log.e(TAG, "sendProperty exception: " + throwable)));
+                        throwable -> {
+                            Log.e(TAG, "sendProperty exception: " + throwable);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Could not save the property, please try again", Toast.LENGTH_LONG).show();
+                            }
+                        }));
     }
 
     /**
