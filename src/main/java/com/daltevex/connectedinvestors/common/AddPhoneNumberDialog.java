@@ -54,11 +54,17 @@ public class AddPhoneNumberDialog extends DialogFragment {
             // Only exactly 10 digits are accepted. For example, "(555) 123-4567" becomes
             // "5551234567" and passes, while "+1 555 123 4567" gives 11 digits and is rejected.
             if (input.length() == 10) {
-                final User user = Realm.getDefaultInstance()
-                        .where(User.class)
-                        .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
-                        .findFirst();
-                String token = user.getToken();
+                final String token;
+                final Realm readRealm = Realm.getDefaultInstance();
+                try {
+                    final User user = readRealm
+                            .where(User.class)
+                            .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
+                            .findFirst();
+                    token = user.getToken();
+                } finally {
+                    readRealm.close();
+                }
 
                 // The local User is changed only after the server call succeeds. On error the
                 // dialog stays open and only a log line is written.
@@ -67,12 +73,17 @@ public class AddPhoneNumberDialog extends DialogFragment {
                         res -> {
                             // The User is looked up again inside the transaction because Realm
                             // objects may only be changed within a write transaction.
-                            Realm.getDefaultInstance().executeTransaction((realm) -> {
-                                final User user1 = realm.where(User.class)
-                                        .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity().getApplication()))
-                                        .findFirst();
-                                user1.setPhone(input);
-                            });
+                            final Realm writeRealm = Realm.getDefaultInstance();
+                            try {
+                                writeRealm.executeTransaction((realm) -> {
+                                    final User user1 = realm.where(User.class)
+                                            .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity().getApplication()))
+                                            .findFirst();
+                                    user1.setPhone(input);
+                                });
+                            } finally {
+                                writeRealm.close();
+                            }
                             dismiss();
                         },
                         err -> Log.e(TAG, "setMobilePhoneNumber exception: " + err));
