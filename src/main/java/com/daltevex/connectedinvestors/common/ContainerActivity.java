@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -122,14 +123,17 @@ public class ContainerActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
 
         // clear cached discussion forum messages and dialogs
-        final Realm instance = Realm.getDefaultInstance();
-        // Runs synchronously before any fragment is opened, so the first screen never sees
-        // messages or dialogs cached from an earlier run.
-        instance.executeTransaction((realmInstance) -> {
-            realmInstance.delete(DiscussionMessage.class);
-            realmInstance.delete(DialogMessage.class);
-            realmInstance.delete(Dialog.class);
-        });
+        if (savedInstanceState == null) {
+            final Realm instance = Realm.getDefaultInstance();
+            // Runs synchronously before any fragment is opened, so the first screen never sees
+            // messages or dialogs cached from an earlier run.
+            instance.executeTransaction((realmInstance) -> {
+                realmInstance.delete(DiscussionMessage.class);
+                realmInstance.delete(DialogMessage.class);
+                realmInstance.delete(Dialog.class);
+            });
+            instance.close();
+        }
 
         // Utils keeps this activity and these toasts for other classes. The toasts are built once
         // with this activity's context and reused for every token-expired, error and timeout
@@ -143,9 +147,14 @@ public class ContainerActivity extends AppCompatActivity {
         // Tabs are wired before the first fragment opens; that setup also marks free search as
         // selected to match the initial screen.
         initBottomTabs();
+        fragmentManager.addOnBackStackChangedListener(this::syncTabIcons);
         
         // Free search is the initial fragment
-        openFreeSearchFragment();
+        if (savedInstanceState == null) {
+            openFreeSearchFragment();
+        } else {
+            syncTabIcons();
+        }
     }
 
     /**
@@ -205,6 +214,21 @@ public class ContainerActivity extends AppCompatActivity {
         });
     }
     
+    /**
+     * Mark the tab of the fragment currently shown in the container as selected
+     */
+    private void syncTabIcons() {
+        resetAllIcons();
+        Fragment current = fragmentManager.findFragmentById(R.id.secondary_fragments_container);
+        if (current instanceof CalculatorFragment) {
+            updateIconState(findViewById(R.id.nav_calculator_icon), true, R.drawable.calc_filled, R.drawable.calc);
+        } else if (current instanceof PrivateLendersFragment) {
+            updateIconState(findViewById(R.id.nav_private_lenders_icon), true, R.drawable.money_filled, R.drawable.money);
+        } else if (current instanceof FreeSearchFragment) {
+            updateIconState(findViewById(R.id.nav_free_search_icon), true, R.drawable.search_filled, R.drawable.search);
+        }
+    }
+
     /**
      * Reset all icons to unselected state
      */
@@ -358,14 +382,17 @@ public class ContainerActivity extends AppCompatActivity {
     }
 
     /**
-     * Also opens the first screen from onCreate, so that screen is on the back stack too.
+     * Also opens the first screen from onCreate; that first screen is kept off the back stack, so
+     * Back on it leaves the activity.
      */
     private void openFreeSearchFragment() {
         CrashlyticsLogger.INSTANCE.logUserAction("ContainerActivity Free Search navigation clicked");
         FreeSearchFragment freeSearchFragment = new FreeSearchFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.secondary_fragments_container, freeSearchFragment, "FREE_SEARCH_FRAGMENT");
-        transaction.addToBackStack("FREE_SEARCH_FRAGMENT");
+        if (fragmentManager.findFragmentById(R.id.secondary_fragments_container) != null) {
+            transaction.addToBackStack("FREE_SEARCH_FRAGMENT");
+        }
         transaction.commit();
     }
 
