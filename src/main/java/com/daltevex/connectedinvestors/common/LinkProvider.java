@@ -12,6 +12,8 @@ import com.daltevex.connectedinvestors.model.retrofit.linktype.LinkTypeResult;
 import io.reactivex.Observable;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import retrofit2.Call;
@@ -49,7 +51,7 @@ public class LinkProvider {
                 public void onFailure(@NonNull Call<LinkTypeResult> call, @NonNull Throwable t) {
                     // Connection failures are shown as a toast and end the stream without an
                     // error, so subscribers' onError is not reached for them.
-                    if (t instanceof OnErrorNotImplementedException || t instanceof UnknownHostException || t instanceof UnknownHostException) {
+                    if (t instanceof OnErrorNotImplementedException || t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketTimeoutException) {
                         Log.d(TAG, "getTypeFromLink request: " + call.request().url());
                         Utils.showErrorToast("Please check your Internet connection…");
                     } else {
