@@ -71,7 +71,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         // synchronous part.
         timer.start();
         Realm realm = Realm.getDefaultInstance();
-        User user = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst();
+        User managedUser = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst();
+        // An unmanaged copy keeps the user readable in the async callbacks after the Realm is closed.
+        User user = managedUser != null ? realm.copyFromRealm(managedUser) : null;
+        realm.close();
 
         if (user != null) {
             // A null signUpCompleted counts as incomplete.
@@ -115,6 +118,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                             startActivity(intent);
                             finish();
                             hideProgressBar();
+                        }, linkError -> {
+                            Log.e(TAG, "Link type exception: " + linkError);
+                            startActivity(intent);
+                            finish();
+                            hideProgressBar();
                         });
 
                     } else {
@@ -124,11 +132,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }, error -> {
                     //Token expired or not valid
                     sendLogoutRequest(user);
-                    Realm.getDefaultInstance().executeTransaction(realm1 -> {
-                        realm1.delete(User.class);
-                        // deleteAll clears every Realm table, not only User.
-                        realm1.deleteAll();
-                    });
+                    try (Realm defaultRealm = Realm.getDefaultInstance()) {
+                        defaultRealm.executeTransaction(realm1 -> {
+                            realm1.delete(User.class);
+                            // deleteAll clears every Realm table, not only User.
+                            realm1.deleteAll();
+                        });
+                    }
                     startPreLoginActivity();
                 });
 
@@ -139,12 +149,16 @@ public class SplashScreenActivity extends AppCompatActivity {
                 timer.cancel();
                 // Users without a token or completed signup are removed so the next launch starts
                 // fresh.
-                Realm.getDefaultInstance().executeTransaction(realm1 -> realm1.delete(User.class));
+                try (Realm defaultRealm = Realm.getDefaultInstance()) {
+                    defaultRealm.executeTransaction(realm1 -> realm1.delete(User.class));
+                }
                 return false;
             }
         } else {
             timer.cancel();
-            Realm.getDefaultInstance().executeTransaction(realm1 -> realm1.delete(User.class));
+            try (Realm defaultRealm = Realm.getDefaultInstance()) {
+                defaultRealm.executeTransaction(realm1 -> realm1.delete(User.class));
+            }
             return false;
         }
     }
