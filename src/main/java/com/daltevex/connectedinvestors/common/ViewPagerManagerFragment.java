@@ -48,8 +48,12 @@ public abstract class ViewPagerManagerFragment extends ViewRecyclerFragment {
             // it.
             if (token == null) {
                 Realm realm = Realm.getDefaultInstance();
-                User user = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(context)).findFirst();
-                token = user.getToken();
+                try {
+                    User user = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(context)).findFirst();
+                    token = user.getToken();
+                } finally {
+                    realm.close();
+                }
             }
         }
     }
