@@ -39,6 +39,7 @@ public class ViewRecyclerFragment extends Fragment {
         // (check Utils.logout)
         Realm realm = Realm.getDefaultInstance();
         User user = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst();
+        realm.close();
         // A missing user for this device triggers logout, but the view is still returned to the
         // caller.
         if (user == null) {
