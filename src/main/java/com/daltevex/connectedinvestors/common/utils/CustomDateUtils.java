@@ -15,12 +15,17 @@ public class CustomDateUtils {
      * Returns date of feed in format: yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ
      */
     public static String getDateForPropertyInFeed(int daysCount) {
-        // This changes the process-wide default time zone to GMT, and every later default-zone
-        // date call uses it.
+        // This changes the process-wide default time zone to GMT while the date is built, and
+        // restores the previous default afterwards.
+        TimeZone previousDefault = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
-        Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-        cal.add(Calendar.DAY_OF_MONTH, -daysCount);
-        return dateFormatter(cal.getTime().toString());
+        try {
+            Calendar cal = Calendar.getInstance(TimeZone.getDefault());
+            cal.add(Calendar.DAY_OF_MONTH, -daysCount);
+            return dateFormatter(cal.getTime().toString());
+        } finally {
+            TimeZone.setDefault(previousDefault);
+        }
     }
 
     private static String dateFormatter(String date) {
