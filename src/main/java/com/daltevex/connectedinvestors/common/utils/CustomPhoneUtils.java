@@ -12,9 +12,14 @@ public class CustomPhoneUtils {
      * Reads the phone of the stored User for this device. If no such User exists, getPhone throws.
      */
     public static String getPhoneNumber(){
-        return Realm.getDefaultInstance().where(User.class)
-                .equalTo("deviceId", Utils.getCurrentDeviceId(Utils.getActivity().getApplication())).findFirst()
-                .getPhone();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(User.class)
+                    .equalTo("deviceId", Utils.getCurrentDeviceId(Utils.getActivity().getApplication())).findFirst()
+                    .getPhone();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
