@@ -255,7 +255,7 @@ public class CustomStringUtils {
         if ((extractedLinks != null && !extractedLinks.isEmpty())|| (hashtags != null && !hashtags.isEmpty()) || (hrefs != null && !hrefs.isEmpty())) {
 
 
-            List<String> hrefList = extractHref(Html.fromHtml(text).toString());
+            List<String> hrefList = extractHref(text);
             String linksReplaced2 = wrapToHtmlAndReplace(hrefList, text, null, "a");
             //extract another time links from text wrapped in a tag
             List<String> extractedLinks2 = extractDataByPattern(linksReplaced2, WEB_URL);
@@ -286,6 +286,9 @@ public class CustomStringUtils {
             for (String matches : foundedStrings) {
                 // search continues from the end of the previous match
                 int first = textBuilder.indexOf(matches, last);
+                if (first == -1) {
+                    continue;
+                }
                 last = first + matches.length();
 
                 if (replacements != null && !replacements.isEmpty()) {
