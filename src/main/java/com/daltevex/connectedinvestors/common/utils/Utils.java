@@ -97,6 +97,7 @@ public class Utils {
             realm1.delete(User.class);
             realm1.deleteAll();
         });
+        realm.close();
         if (activity != null) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
@@ -114,7 +115,8 @@ public class Utils {
         if (!logged){
             return;
         }
-        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        Realm userRealm = Realm.getDefaultInstance();
+        User user = userRealm.where(User.class).findFirst();
         if (user != null) {
             String token = user.getToken();
             // The returned Disposable is not kept, so the request is never cancelled here.
@@ -123,12 +125,14 @@ public class Utils {
                 Log.e(TAG, "Logout exception: " + error);
             });
         }
+        userRealm.close();
         logged = false;
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
             realm1.delete(User.class);
             realm1.deleteAll();
         });
+        realm.close();
         Intent intent = new Intent(activity, LoginActivity.class);
         Utils.getToast().show();
         activity.startActivity(intent);
@@ -143,7 +147,8 @@ public class Utils {
         if (!logged){
             return;
         }
-        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        Realm userRealm = Realm.getDefaultInstance();
+        User user = userRealm.where(User.class).findFirst();
         if (user != null) {
             String token = user.getToken();
             new BooleanProvider(token).logout().subscribe(response -> {
@@ -151,12 +156,14 @@ public class Utils {
                 Log.e(TAG, "Logout exception: " + error);
             });
         }
+        userRealm.close();
         logged = false;
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
             realm1.delete(User.class);
             realm1.deleteAll();
         });
+        realm.close();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();
@@ -170,7 +177,8 @@ public class Utils {
         if (!logged){
             return;
         }
-        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        Realm userRealm = Realm.getDefaultInstance();
+        User user = userRealm.where(User.class).findFirst();
         if (user != null) {
             String token = user.getToken();
             new BooleanProvider(token).logout().subscribe(response -> {
@@ -178,12 +186,14 @@ public class Utils {
                 Log.e(TAG, "Logout exception: " + error);
             });
         }
+        userRealm.close();
         logged = false;
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
             realm1.delete(User.class);
             realm1.deleteAll();
         });
+        realm.close();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();
@@ -257,7 +267,7 @@ public class Utils {
         }
         final String[] projection = {MediaStore.Video.Media.DATA};
         if ("content".equalsIgnoreCase(uri.getScheme())) {
-            Cursor cursor;
+            Cursor cursor = null;
             // Any query failure, including a null cursor or a missing DATA column, ends in the
             // null return below. An empty result does too.
             try {
@@ -267,6 +277,10 @@ public class Utils {
                     return cursor.getString(columnIndexData);
                 }
             } catch (Exception ignore) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
