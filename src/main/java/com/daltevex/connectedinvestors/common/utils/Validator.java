@@ -21,7 +21,7 @@ public class Validator {
     }
 
     public static boolean validateEmail(String email) {
-        Pattern pattern = Pattern.compile("^[A-Za-z]+[A-Za-z0-9]*\\@[A-Za-z]+\\.[A-Za-z]+$");
+        Pattern pattern = Pattern.compile("^[A-Za-z]+[A-Za-z0-9]*(?:\\.[A-Za-z0-9]+)*\\@[A-Za-z]+(?:\\.[A-Za-z]+)*\\.[A-Za-z]+$");
         Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
