@@ -1,5 +1,7 @@
 package com.daltevex.connectedinvestors.common.viewpagers;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,7 +15,8 @@ import com.daltevex.connectedinvestors.notifications.NotificationsFragment;
 
 /**
  * Fixed pager with four pages. Each page fragment is created once, with the adapter, and getItem
- * hands back that same instance, which the getters also return.
+ * hands back that same instance. The getters return the instance the pager actually holds, which
+ * may be one restored by the fragment manager.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -58,6 +61,18 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         fragment.setFloatingActionButtonManager(floatingActionButtonManager);
 
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment created = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0: discussionsForumFragment = (DiscussionsForumFragment) created; break;
+            case 1: notificationsFragment = (NotificationsFragment) created; break;
+            case 2: mapFragment = (MapFragment) created; break;
+            case 3: messagesAndOffersFragment = (MessagesAndOffersFragment) created; break;
+        }
+        return created;
     }
 
     @Override
