@@ -57,12 +57,12 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful && task.result != null) {
                         mLocation = task.result
-                        onNewLocation(mLocation)
+                        Thread { onNewLocation(task.result) }.start()
                         Log.d(TAG, "Location : ${mLocation.toString()}")
-                        mFusedLocationClient.removeLocationUpdates(mLocationCallback!!)
                     } else {
                         Log.w(TAG, "Failed to get location.")
                     }
+                    mFusedLocationClient.removeLocationUpdates(mLocationCallback!!)
                 }
         } catch (unlikely: SecurityException) {
             Log.e(TAG, "Lost location permission. " + unlikely.message)
@@ -103,8 +103,9 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
                 Log.e(TAG, e.message.toString())
             }
 
+            val gpsRealm = Realm.getDefaultInstance()
             val currentGPSLocation =
-                Realm.getDefaultInstance().where(GPSLocation::class.java).findFirst()
+                gpsRealm.where(GPSLocation::class.java).findFirst()
             var currentGPSCity: String? = null
             var currentGPSState: String? = null
 
@@ -112,22 +113,25 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
                 currentGPSCity = it.city
                 currentGPSState = it.state
             }
+            gpsRealm.close()
 
             // Nothing stored yet: save the resolved location locally
             if (currentGPSCity == null && currentGPSState == null) {
                 // Fixed id 0 means copyToRealmOrUpdate always overwrites the same single record.
-                Realm.getDefaultInstance().executeTransaction { realm ->
-                    realm.copyToRealmOrUpdate(GPSLocation(0, city, state))
+                Realm.getDefaultInstance().use {
+                    it.executeTransaction { realm ->
+                        realm.copyToRealmOrUpdate(GPSLocation(0, city, state))
+                    }
                 }
             }
             // Location changed: report it to the server and store it once accepted
             if (city != null && currentGPSCity != null && currentGPSState != null && state != null &&
-                    city != currentGPSCity  && state != currentGPSState
+                    (city != currentGPSCity || state != currentGPSState)
             ) {
                 try {
                     // With no stored User, !! throws and the catch leaves token null, so nothing
                     // is sent.
-                    token = Realm.getDefaultInstance().where(User::class.java).findFirst()!!.token
+                    token = Realm.getDefaultInstance().use { it.where(User::class.java).findFirst()!!.token }
                 } catch (npe: NullPointerException) {
                     Log.e(TAG, "NullPointerException ${npe.message}")
                 }
@@ -139,8 +143,10 @@ class LocationWorker(private val mContext: Context, workerParams: WorkerParamete
                                 // The stored location changes only after the server accepts it. A
                                 // failure keeps the old values, so a later run compares against
                                 // them again.
-                                Realm.getDefaultInstance().executeTransaction { realm ->
-                                    realm.copyToRealmOrUpdate(GPSLocation(0, city, state))
+                                Realm.getDefaultInstance().use {
+                                    it.executeTransaction { realm ->
+                                        realm.copyToRealmOrUpdate(GPSLocation(0, city, state))
+                                    }
                                 }
                             }
                         }, { throwable ->
