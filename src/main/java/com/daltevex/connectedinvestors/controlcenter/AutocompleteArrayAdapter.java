@@ -76,12 +76,12 @@ public class AutocompleteArrayAdapter extends ArrayAdapter<SearchNetworkItem> {
 
     @Override
     public int getViewTypeCount() {
-        return this.getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -90,6 +90,9 @@ public class AutocompleteArrayAdapter extends ArrayAdapter<SearchNetworkItem> {
             // context must be a ContainerActivity, or this cast throws ClassCastException.
             LayoutInflater inflater = ((ContainerActivity) context).getLayoutInflater();
             convertView = inflater.inflate(layoutResourceId, parent, false);
+            // Layout defaults, restored when a reused view shows a person row.
+            convertView.setTag(R.id.name, ((TextView) convertView.findViewById(R.id.name)).getGravity());
+            convertView.setTag(R.id.investor_photo, convertView.findViewById(R.id.investor_photo).getBackgroundTintList());
         }
 
         SearchNetworkItem item = searchNetworkItems.get(position);
@@ -124,6 +127,12 @@ public class AutocompleteArrayAdapter extends ArrayAdapter<SearchNetworkItem> {
             role.setVisibility(View.GONE);
 
         } else {
+            convertView.setOnClickListener(null);
+            name.setGravity((Integer) convertView.getTag(R.id.name));
+            photo.setVisibility(View.VISIBLE);
+            role.setVisibility(View.VISIBLE);
+            nameChar.setVisibility(View.VISIBLE);
+            photo.setBackgroundTintList((ColorStateList) convertView.getTag(R.id.investor_photo));
             name.setText(item.getFirstName() + " " + item.getLastName());
             role.setText(item.getStatus());
 
