@@ -133,7 +133,7 @@ public class SearchNetworkItemsProvider {
                 public void onResponse(Call<RetrieveInvestorsResult> call, Response<RetrieveInvestorsResult> response) {
                     if (response.isSuccessful()) {
                         Log.d(TAG, "retrieveInvestorsNearYou request: " + call.request().url());
-                        setNextPage(response.body().getInvestorsNearYouResult().getNextPage());
+                        setNextPage(Boolean.TRUE.equals(response.body().getInvestorsNearYouResult().getNextPage()));
                         emitter.onNext(response.body().getInvestorsNearYouResult());
                     }
                     emitter.onComplete();
