@@ -52,7 +52,7 @@ public class UsersListAdapter extends RecyclerView.Adapter<UsersListAdapter.View
         holder.name.setText(item.getFirstName() + " " + item.getLastName());
         holder.role.setText(item.getStatus());
         // A photo is loaded only when there is no avatar color and the URL is non-empty. Otherwise
-        // an initial is shown over a tinted circle.
+        // an initial is shown, over a tinted circle when a color is set.
         if(item.getAvatarColor() == null && item.getAvatar() != null && !item.getAvatar().isEmpty()){
             Picasso.get()
                    .load(item.getAvatar())
@@ -72,7 +72,9 @@ public class UsersListAdapter extends RecyclerView.Adapter<UsersListAdapter.View
                 holder.investorChar.setVisibility(View.INVISIBLE);
             }
             // Alpha 150 of 255 gives a tint about 59% opaque.
-            holder.avatar.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, c.getR(), c.getG(), c.getB())));
+            if (c != null) {
+                holder.avatar.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, c.getR(), c.getG(), c.getB())));
+            }
         }
         // setFactory must be called before any row is bound. Each row gets its own listener
         // carrying that row's user id.
