@@ -20,6 +20,7 @@ import com.daltevex.connectedinvestors.profile.ProfileFragment;
 import com.daltevex.connectedinvestors.settings.ProfileSettingsFragment;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lists investors either near a given position or in the user's areas, loading more pages as the
@@ -31,6 +32,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
 
     Observable<InvestorsNearYouResult> searchNetworkItemsObservable;
     private SearchNetworkItemsProvider searchNetworkItemsProvider;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private UsersListAdapter adapter;
     private ProgressBar progressBar;
@@ -103,7 +105,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
             // Post-increment: the request uses 1, and page becomes 2 for the first loadNextPage.
             searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page++, 20);
         }
-        searchNetworkItemsObservable.subscribe(
+        disposables.add(searchNetworkItemsObservable.subscribe(
                 result -> {
                     if(!near){
                         initManageAreasButton();
@@ -129,7 +131,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
         }, e -> {
             Log.e(TAG, "loadFirstPage: exception" + e);
             onLoadingFinished();
-        });
+        }));
     }
 
     private void initManageAreasButton() {
@@ -179,7 +181,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
         onLoadingStarted();
         progressBar.setVisibility(View.VISIBLE);
         // Uses the current page and then advances it, e.g. 2, then 3, on successive scrolls.
-        searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page++, 20)
+        disposables.add(searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page++, 20)
                 .subscribe(result -> {
                     Log.d(TAG, "loadNextPage success");
                     // Relies on the adapter created by loadFirstPage.
@@ -189,7 +191,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
                 }, e -> {
                     Log.e(TAG, "loadNextPage exception: " + e);
                     onLoadingFinished();
-                });
+                }));
     }
 
     /**
@@ -207,6 +209,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
