@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -64,10 +65,7 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Nothing is handled, and no notification is posted, unless the message carries data and a
         // User row exists for this device id.
-        if (remoteMessage.getData().size() > 0
-                && Realm.getDefaultInstance().where(User.class)
-                .equalTo("deviceId", Utils.getCurrentDeviceId(getApplicationContext()))
-                .findFirst() != null) {
+        if (remoteMessage.getData().size() > 0 && hasCurrentUser()) {
 
             Log.d(TAG, "onMessageReceived: " + remoteMessage.toString());
             String firebase_message_type = remoteMessage.getData().get("type");
@@ -77,7 +75,8 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
             if (firebase_message_type != null) {
                 switch (firebase_message_type) {
                     case "message":
-                        Realm.getDefaultInstance().executeTransaction(realm -> {
+                        try (Realm messageRealm = Realm.getDefaultInstance()) {
+                        messageRealm.executeTransaction(realm -> {
                             // The "id" value must be an integer string; otherwise parseInt throws
                             // inside the transaction.
                             Dialog dialog = realm.where(Dialog.class)
@@ -103,6 +102,7 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
                                 new DialogMessagesProvider(token).retrieveDialogMessages(dialog.getId(), 1).subscribe();
                             }
                         });
+                        }
                         checkNewNotification();
                         Log.d(TAG, "Message type: message");
                         break;
@@ -168,10 +168,15 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
                         Log.d(TAG, "Message type: discussion_like");
                         break;
                     case "property_status_reminder":
-                        User user = Realm.getDefaultInstance().where(User.class)
-                                .equalTo("deviceId", Utils.getCurrentDeviceId(getApplicationContext()))
-                                .findFirst();
-                        token = user.getToken();
+                        Realm userRealm = Realm.getDefaultInstance();
+                        try {
+                            User user = userRealm.where(User.class)
+                                    .equalTo("deviceId", Utils.getCurrentDeviceId(getApplicationContext()))
+                                    .findFirst();
+                            token = user.getToken();
+                        } finally {
+                            userRealm.close();
+                        }
                         SetPropertyStatusDialog dialog = new SetPropertyStatusDialog();
                         // The dialog needs an integer "id" and a current activity to show on.
                         dialog.setPropertyId(Integer.parseInt(remoteMessage.getData().get("id")));
@@ -235,13 +240,15 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
             // that name.
             for (Map.Entry<String, String> firebase : remoteMessage.getData().entrySet())
                 bundle.putString(firebase.getKey(), firebase.getValue());
-            bundle.putString("urlTitle", remoteMessage.getNotification().getBody());
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            bundle.putString("urlTitle", notification != null ? notification.getBody() : null);
             bundleIntent.putExtras(bundle);
             bundleIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 is reused for every notification. ONE_SHOT lets the intent fire only
             // once, and IMMUTABLE is required for apps targeting Android 12 and later.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                    bundleIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    bundleIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
+                            | PendingIntent.FLAG_IMMUTABLE);
             // Channels exist only from API 26 on. createNotificationChannel runs under the same
             // check, so a null channel is never passed.
             NotificationChannel channel = null;
@@ -261,8 +268,8 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
                             downloadIconFromUrl(remoteMessage.getData().get("pic"))
                             : null)
                     .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent))
-                    .setContentTitle(remoteMessage.getNotification().getTitle())
-                    .setContentText(remoteMessage.getNotification().getBody())
+                    .setContentTitle(notification != null ? notification.getTitle() : null)
+                    .setContentText(notification != null ? notification.getBody() : null)
                     .setAutoCancel(true)
                     .setChannelId(CHANNEL_ID)
                     .setSound(notificationSound)
@@ -273,6 +280,14 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
             }
             // A fixed id of 0 means each new notification replaces the previous one.
             notificationManager.notify(0, notificationBuilder.build());
+        }
+    }
+
+    private boolean hasCurrentUser() {
+        try (Realm userRealm = Realm.getDefaultInstance()) {
+            return userRealm.where(User.class)
+                    .equalTo("deviceId", Utils.getCurrentDeviceId(getApplicationContext()))
+                    .findFirst() != null;
         }
     }
 
@@ -308,17 +323,24 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
      */
     private Bitmap downloadIconFromUrl(String address) {
         Bitmap icon = null;
+        HttpURLConnection con = null;
         try {
             URL url = new URL(address);
-            HttpURLConnection con = (HttpURLConnection)
+            con = (HttpURLConnection)
                     url.openConnection();
             con.setDoInput(true);
             con.connect();
-            icon = BitmapFactory.decodeStream(con.getInputStream());
+            try (InputStream in = con.getInputStream()) {
+                icon = BitmapFactory.decodeStream(in);
+            }
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return icon;
     }
