@@ -114,6 +114,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
             send.setEnabled(false);
             send.setBackground(ContextCompat.getDrawable(getActivity(),R.drawable.rectangle_green_buttons_not_clickable));
         }
+        realm.close();
 
         // The address label is filled and made visible only when an address was set.
         if (address != null) {
@@ -185,7 +186,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
                                         transaction.addToBackStack("MESSAGES_FRAGMENT");
                                         progressBar.setVisibility(View.GONE);
                                         transaction.commit();
-                                    }, (Throwable throwable) -> Log.e(TAG,"Message sending exception: "+ throwable));
+                                    }, this::onSendError);
                     } else {
                         // A picked friend is used only while the To text still matches the
                         // friend's name. If the field was edited afterwards, this falls through to
@@ -204,7 +205,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
                                         transaction.addToBackStack("MESSAGES_FRAGMENT");
                                         progressBar.setVisibility(View.GONE);
                                         transaction.commit();
-                                    });
+                                    }, this::onSendError);
                         } else {
                             // With no userId, an autocomplete selection is needed whose "first
                             // last" exactly equals the To text. For example, a selection Ann/Lee
@@ -227,7 +228,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
                                                 transaction.addToBackStack("MESSAGES_FRAGMENT");
                                                 progressBar.setVisibility(View.GONE);
                                                 transaction.commit();
-                                            });
+                                            }, this::onSendError);
                                 } else {
                                     Toast.makeText(getActivity(), "Please, select a companion from the list", Toast.LENGTH_LONG).show();
                                 }
@@ -248,7 +249,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
                                                     transaction.addToBackStack("MESSAGES_FRAGMENT");
                                                     progressBar.setVisibility(View.GONE);
                                                     transaction.commit();
-                                                }
+                                                }, this::onSendError
                                         );
                             }
                         }
@@ -283,6 +284,12 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
 
     public void setProfileInfo(ProfileInfo profileInfo) {
         this.profileInfo = profileInfo;
+    }
+
+    private void onSendError(Throwable throwable) {
+        Log.e(TAG, "Message sending exception: " + throwable);
+        send.setClickable(true);
+        progressBar.setVisibility(View.GONE);
     }
 
 
