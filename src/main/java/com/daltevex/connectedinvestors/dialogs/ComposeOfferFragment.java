@@ -101,6 +101,7 @@ public class ComposeOfferFragment extends ViewPagerManagerFragment {
             send.setEnabled(false);
             send.setBackground(ContextCompat.getDrawable(getActivity(),R.drawable.rectangle_green_buttons_not_clickable));
         }
+        realm.close();
 
         ((TextView) rootView.findViewById(R.id.address)).setText(address);
         // The recipient is fixed and cannot be edited.
@@ -135,7 +136,8 @@ public class ComposeOfferFragment extends ViewPagerManagerFragment {
                                         "OFFERS_FRAGMENT");
                                 transaction.addToBackStack("OFFERS_FRAGMENT");
                                 transaction.commit();
-                            });
+                            },
+                            throwable -> send.setClickable(true));
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.empty_message),
                             Toast.LENGTH_SHORT).show();
