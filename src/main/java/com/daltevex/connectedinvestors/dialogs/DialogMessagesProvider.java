@@ -92,6 +92,7 @@ public class DialogMessagesProvider {
                 Log.e(TAG, "NullPointerException " + e);
             }
         });
+        realm.close();
     }
 
     public boolean isNextPage() {
