@@ -116,6 +116,7 @@ public class DialogsProvider {
     public void updateRealm(List<Dialog> dialogs) {
         Realm realm = Realm.getDefaultInstance();
 
+        try {
         realm.executeTransaction(realm1 -> {
             for (Dialog dialog : dialogs) {
                 Dialog dialogRealm = realm1.where(Dialog.class).equalTo("id", dialog.getId()).findFirst();
@@ -127,6 +128,9 @@ public class DialogsProvider {
                 }
             }
         });
+        } finally {
+            realm.close();
+        }
     }
 
     /**
