@@ -83,8 +83,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
         });
 
         // The photo loads only when there is no avatar color and a non-empty avatar URL. The else
-        // branch reads the color's components, so it relies on getAvatarColor() being non-null
-        // there.
+        // branch reads the color's components only when getAvatarColor() is non-null.
         if (item.getAvatarColor() == null && item.getAvatar() != null && !item.getAvatar().isEmpty()) {
             Picasso.get()
                     .load(item.getAvatar())
@@ -108,8 +107,10 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
             }
 
             // Alpha 150 of 255 gives about 59% opacity over the avatar background.
-            holder.avatar.setBackgroundTintList(ColorStateList.valueOf(
-                    Color.argb(150, color.getR(), color.getG(), color.getB())));
+            if (color != null) {
+                holder.avatar.setBackgroundTintList(ColorStateList.valueOf(
+                        Color.argb(150, color.getR(), color.getG(), color.getB())));
+            }
         }
 
     }
