@@ -132,7 +132,11 @@ public class FriendsListFragment extends ViewPagerManagerFragment {
 
                         onLoadingFinished();
                     },
-                    throwable -> Log.e(TAG, throwable.toString())
+                    throwable -> {
+                        Log.e(TAG, throwable.toString());
+                        onLoadingFinished();
+                    },
+                    () -> onLoadingFinished()
                 );
     }
 
