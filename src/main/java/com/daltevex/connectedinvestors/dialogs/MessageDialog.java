@@ -24,6 +24,8 @@ public class MessageDialog extends DialogFragment {
 
     String messageText = "";
 
+    private static final String KEY_MESSAGE_TEXT = "message_text";
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -37,6 +39,10 @@ public class MessageDialog extends DialogFragment {
         // Back presses and outside touches do not dismiss it; only OK does.
         this.setCancelable(false);
 
+        if (savedInstanceState != null) {
+            messageText = savedInstanceState.getString(KEY_MESSAGE_TEXT, messageText);
+        }
+
         TextView label_text = (TextView) v.findViewById(R.id.label_text);
         label_text.setText(messageText);
 
@@ -49,6 +55,12 @@ public class MessageDialog extends DialogFragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_MESSAGE_TEXT, messageText);
     }
 
     public void setMessageText(String messageText) {
