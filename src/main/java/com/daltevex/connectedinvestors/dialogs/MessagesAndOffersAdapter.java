@@ -147,7 +147,7 @@ public class MessagesAndOffersAdapter extends RecyclerView.Adapter<MessagesAndOf
                     } else {
                         CIColor color = dialog.getAvatarColor();
 
-                        if (!dialog.getCompanionName().equals("")) {
+                        if (dialog.getCompanionName() != null && !dialog.getCompanionName().equals("")) {
                             viewHolder.investorChar.setText(dialog.getCompanionName().charAt(0) + "");
                         } else {
                             viewHolder.investorChar.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class MessagesAndOffersAdapter extends RecyclerView.Adapter<MessagesAndOf
             // The profile opens only for dialogs that have a companion id.
             if (dialog.getCompanionId() != null) {
                 viewHolder.authorPhoto.setOnClickListener(v -> {
-                    CrashlyticsLogger.INSTANCE.logUserAction("MessagesAndOffersAdapter authorPhoto clicked, id = " + dialog.getCompanionId());
+                    CrashlyticsLogger.INSTANCE.logUserAction("MessagesAndOffersAdapter authorPhoto clicked, id = " + (dialog.isValid() ? dialog.getCompanionId() : null));
                     ProfileFragment profileFragment = new ProfileFragment();
                     // If the dialog is no longer valid, the profile fragment is still pushed, but
                     // no user id is set on it.
