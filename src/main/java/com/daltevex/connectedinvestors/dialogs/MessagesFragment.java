@@ -93,7 +93,7 @@ public class MessagesFragment extends ViewPagerManagerFragment {
 
             provider.putReadNotification("messages", dialog.getId())
                     .subscribe(aBoolean -> {
-                    });
+                    }, e -> Log.e(TAG, "putReadNotification exception: " + e));
         }
 
         compose = (EditText) rootView.findViewById(R.id.compose);
@@ -186,7 +186,7 @@ public class MessagesFragment extends ViewPagerManagerFragment {
         } else {
             CIColor color = dialog.getAvatarColor();
 
-            if (dialog.getCompanionName().equals("")) {
+            if (dialog.getCompanionName() == null || dialog.getCompanionName().equals("")) {
                 profileImageName.setVisibility(View.INVISIBLE);
 
             } else {
@@ -334,12 +334,17 @@ public class MessagesFragment extends ViewPagerManagerFragment {
                     viewPagerManager.getMessagesAndOffersFragment().refreshAll();
                     viewPagerManager.getMessagesAndOffersFragment().refreshMessages();
 
-                    Realm.getDefaultInstance().executeTransaction(realm -> {
-                        // copyToRealmOrUpdate needs a primary key on DialogMessage and overwrites
-                        // a stored row with the same key instead of adding a second.
-                        realm.copyToRealmOrUpdate(result);
-                        refreshMessages();
-                    });
+                    try (Realm txRealm = Realm.getDefaultInstance()) {
+                        txRealm.executeTransaction(realm -> {
+                            // copyToRealmOrUpdate needs a primary key on DialogMessage and overwrites
+                            // a stored row with the same key instead of adding a second.
+                            realm.copyToRealmOrUpdate(result);
+                            refreshMessages();
+                        });
+                    }
+                }, e -> {
+                    Log.e(TAG, "postDialogMessage exception: " + e);
+                    Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -371,11 +376,14 @@ public class MessagesFragment extends ViewPagerManagerFragment {
 
                             // Counts every stored message with this dialogId. For example, 30
                             // stored scrolls to position 29; none stored gives -1.
-                            int pos = Realm.getDefaultInstance()
-                                    .where(DialogMessage.class)
-                                    .equalTo("dialogId", dialog.getId())
-                                    .findAll()
-                                    .size();
+                            int pos;
+                            try (Realm countRealm = Realm.getDefaultInstance()) {
+                                pos = countRealm
+                                        .where(DialogMessage.class)
+                                        .equalTo("dialogId", dialog.getId())
+                                        .findAll()
+                                        .size();
+                            }
 
                             recyclerView.scrollToPosition(pos - 1);
 
