@@ -35,6 +35,9 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView noDialogs;
 
+    private Runnable cancelFirstPage;
+    private Runnable cancelNextPage;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_messages_plus_offers, container, false);
@@ -92,7 +95,7 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
         // Restarts from page 1. On a non-empty result a new adapter replaces the old one, dropping
         // pages appended before, and page becomes 2.
         page = 1;
-        dialogsProvider.retrieveDialogs(page, 20, null)
+        cancelFirstPage = dialogsProvider.retrieveDialogs(page, 20, null)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(
                         list -> {
@@ -120,14 +123,14 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
                             Log.e(TAG, "loadFirstPage: exception" + e);
                             onLoadingFinished();
                         }
-                );
+                )::dispose;
     }
 
     private void loadNextPage() {
         if (isNextPage) {
             onLoadingStarted();
 
-            dialogsProvider.retrieveDialogs(page, 20, null)
+            cancelNextPage = dialogsProvider.retrieveDialogs(page, 20, null)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(
                             list -> {
@@ -141,7 +144,7 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
                                 Log.e(TAG, "loadNextPage exception: " + e);
                                 onLoadingFinished();
                             }
-                    );
+                    )::dispose;
         }
     }
 
@@ -165,5 +168,19 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
         // Re-enables the layout and stops the spinner, whichever path started the load.
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cancelFirstPage != null) {
+            cancelFirstPage.run();
+            cancelFirstPage = null;
+        }
+        if (cancelNextPage != null) {
+            cancelNextPage.run();
+            cancelNextPage = null;
+        }
+        isLoading = false;
+        super.onDestroyView();
     }
 }
