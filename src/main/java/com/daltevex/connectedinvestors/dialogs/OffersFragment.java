@@ -67,6 +67,7 @@ public class OffersFragment extends ViewPagerManagerFragment {
      */
     private boolean isLoading, isNextPage;
     private DialogMessagesProvider dialogMessagesProvider;
+    private Realm realm;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,7 +82,8 @@ public class OffersFragment extends ViewPagerManagerFragment {
         // An unread dialog is marked read on the server each time the view is built. The response
         // body is ignored.
         if(!dialog.getRead()) {
-            new NotificationsProvider(token).putReadNotification("messages", dialog.getId()).subscribe(body -> {});
+            new NotificationsProvider(token).putReadNotification("messages", dialog.getId()).subscribe(body -> {},
+                    exception -> Log.e(TAG, "putReadNotification exception: " + exception));
         }
 
         toolbarTitle = (TextView)rootView.findViewById(R.id.toolbar_title);
@@ -209,7 +211,7 @@ public class OffersFragment extends ViewPagerManagerFragment {
                 fragmentTransaction.add(R.id.secondary_fragments_container, propertyDetailsFragment, "PROPERTY_DETAILS_FRAGMENT");
                 fragmentTransaction.addToBackStack("PROPERTY_DETAILS_FRAGMENT");
                 fragmentTransaction.commit();
-            });
+            }, exception -> Log.e(TAG, "retrievePropertyById exception: " + exception));
         });
 
         // The compose box may grow to 9 lines while the keyboard is open, and to 5 lines when it
@@ -239,7 +241,7 @@ public class OffersFragment extends ViewPagerManagerFragment {
         // The dialog must already be stored in the default Realm under this id, or findFirst
         // returns null. The adapter gets the managed, live message list, so messages written to
         // Realm later show up in it.
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         Dialog managedDialog = realm.where(Dialog.class).equalTo("id", dialog.getId()).findFirst();
         RealmList<DialogMessage> dialogMessages = managedDialog.getMessages();
 
@@ -290,6 +292,10 @@ public class OffersFragment extends ViewPagerManagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     /**
@@ -301,12 +307,14 @@ public class OffersFragment extends ViewPagerManagerFragment {
         singleDialogMessageProvider.postDialogMessage(dialog.getId(), body).subscribe(newDialogMessage -> {
             viewPagerManager.getMessagesAndOffersFragment().refreshAll();
             viewPagerManager.getMessagesAndOffersFragment().refreshOffers();
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                realm.copyToRealmOrUpdate(newDialogMessage);
-                refreshMessages();
-            });
+            try (Realm messageRealm = Realm.getDefaultInstance()) {
+                messageRealm.executeTransaction(realm -> {
+                    realm.copyToRealmOrUpdate(newDialogMessage);
+                    refreshMessages();
+                });
+            }
 
-        });
+        }, exception -> Log.e(TAG, "postDialogMessage exception: " + exception));
     }
 
     @Override
@@ -329,11 +337,14 @@ public class OffersFragment extends ViewPagerManagerFragment {
                     page++;
                     isNextPage = dialogMessagesProvider.isNextPage();
                     // Scrolls to the last message this dialog has in Realm.
-                    int messagesCount = Realm.getDefaultInstance()
-                            .where(DialogMessage.class)
-                            .equalTo("dialogId", dialog.getId())
-                            .findAll()
-                            .size();
+                    int messagesCount;
+                    try (Realm countRealm = Realm.getDefaultInstance()) {
+                        messagesCount = countRealm
+                                .where(DialogMessage.class)
+                                .equalTo("dialogId", dialog.getId())
+                                .findAll()
+                                .size();
+                    }
                     recyclerView.scrollToPosition(messagesCount - 1);
                     // onLoadingFinished may also run from doOnComplete. Calling it twice only
                     // resets the same flag and visibility.
