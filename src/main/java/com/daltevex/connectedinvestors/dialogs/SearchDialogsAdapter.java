@@ -110,10 +110,13 @@ public class SearchDialogsAdapter extends RecyclerView.Adapter<SearchDialogsAdap
                 fragmentTransaction.addToBackStack("PROFILE_FRAGMENT");
                 fragmentTransaction.commit();
             });
+        } else {
+            viewHolder.authorPhoto.setOnClickListener(null);
         }
 
         // Avatar precedence matches OffersFragment. The image is cleared in both branches, and the
         // initial's visibility is reset, so a recycled row does not keep the previous row's photo.
+        viewHolder.authorPhoto.setBackgroundTintList(null);
         if(dialog.getAvatarColor() == null && dialog.getAvatar() != null && !dialog.getAvatar().isEmpty()) {
             viewHolder.authorPhoto.setImageDrawable(null);
             Picasso.get().load(dialog.getAvatar()).fit()
@@ -121,6 +124,7 @@ public class SearchDialogsAdapter extends RecyclerView.Adapter<SearchDialogsAdap
             viewHolder.investorChar.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.investorChar.setVisibility(View.VISIBLE);
+            Picasso.get().cancelRequest(viewHolder.authorPhoto);
             viewHolder.authorPhoto.setImageDrawable(null);
             CIColor color = dialog.getAvatarColor();
             if(dialog.getCompanionName() != null && !dialog.getCompanionName().equals("")) {
