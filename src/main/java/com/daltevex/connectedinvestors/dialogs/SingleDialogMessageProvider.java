@@ -79,23 +79,27 @@ public class SingleDialogMessageProvider {
         // with that dialog id. If no Dialog with that id is stored, the NullPointerException is
         // caught inside the transaction, so the message is still committed.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 -> {
-            Dialog dialog = realm1.where(Dialog.class).equalTo("id", dialogMessage.getDialogId()).findFirst();
-            // The copy has to come before the query below so that the new message is part of
-            // findAll.
-            realm1.copyToRealmOrUpdate(dialogMessage);
-            try {
-                dialog.getMessages().clear();
-                dialog.getMessages().addAll(realm1.where(DialogMessage.class)
-                        .equalTo("dialogId", dialogMessage.getDialogId()).sort("created", Sort.ASCENDING).findAll());
-                // Sorting by created ascending puts the newest message last. With messages created
-                // at t1 < t2 < t3, the preview text and time come from t3. The list holds at least
-                // the message just copied, so size() - 1 is not negative.
-                dialog.setMessage(dialog.getMessages().get(dialog.getMessages().size() - 1).getText());
-                dialog.setLastMessageTime(dialog.getMessages().get(dialog.getMessages().size() - 1).getCreated());
-            } catch (NullPointerException e) {
-                Log.e(TAG, "NullPointerException" + e);
-            }
-        });
+        try {
+            realm.executeTransaction(realm1 -> {
+                Dialog dialog = realm1.where(Dialog.class).equalTo("id", dialogMessage.getDialogId()).findFirst();
+                // The copy has to come before the query below so that the new message is part of
+                // findAll.
+                realm1.copyToRealmOrUpdate(dialogMessage);
+                try {
+                    dialog.getMessages().clear();
+                    dialog.getMessages().addAll(realm1.where(DialogMessage.class)
+                            .equalTo("dialogId", dialogMessage.getDialogId()).sort("created", Sort.ASCENDING).findAll());
+                    // Sorting by created ascending puts the newest message last. With messages created
+                    // at t1 < t2 < t3, the preview text and time come from t3. The list holds at least
+                    // the message just copied, so size() - 1 is not negative.
+                    dialog.setMessage(dialog.getMessages().get(dialog.getMessages().size() - 1).getText());
+                    dialog.setLastMessageTime(dialog.getMessages().get(dialog.getMessages().size() - 1).getCreated());
+                } catch (NullPointerException e) {
+                    Log.e(TAG, "NullPointerException" + e);
+                }
+            });
+        } finally {
+            realm.close();
+        }
     }
 }
