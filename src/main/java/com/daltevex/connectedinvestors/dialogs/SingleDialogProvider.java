@@ -109,7 +109,11 @@ public class SingleDialogProvider {
         // copyToRealmOrUpdate upserts by primary key. Every field of the stored dialog is replaced
         // with the server's copy, including its message list.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(dialog));
+        try {
+            realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(dialog));
+        } finally {
+            realm.close();
+        }
     }
 
     /**
