@@ -67,6 +67,10 @@ public class UserActivateDialogFragment extends DialogFragment {
                 newActivationEmailRequestStarted();
                 userActivateProvider.resendActivationEmail(email).subscribe(
                         activationResentResult -> {
+                            if (getActivity() == null) {
+                                newActivationEmailRequestFinished();
+                                return;
+                            }
                             if (activationResentResult) {
                                 Toast.makeText(getActivity(),
                                         "Activation email sent", Toast.LENGTH_SHORT).show();
@@ -94,6 +98,12 @@ public class UserActivateDialogFragment extends DialogFragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
