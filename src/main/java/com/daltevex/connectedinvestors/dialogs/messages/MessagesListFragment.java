@@ -132,6 +132,7 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
         // An empty first page hides the list and shows the placeholder text in its place.
         if (dialogs.size() > 0) {
             noDialogs.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // Each successful first page replaces the adapter, so a refresh drops every page
             // loaded before it.
             adapter = new MessagesAndOffersAdapter(dialogs, getActivity(), getFragmentManager());
@@ -150,6 +151,7 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
             RelativeLayout recyclerViewContainer = rootView.findViewById(R.id.recycler_view_container);
             recyclerViewContainer.setGravity(Gravity.CENTER);
             recyclerView.setVisibility(View.GONE);
+            noDialogs.setVisibility(View.VISIBLE);
             // Skipping views that already have a parent keeps repeated empty refreshes from adding
             // the placeholder again.
             if (noDialogs.getParent() == null) {
