@@ -34,6 +34,7 @@ public class MessageListAdapter extends RealmRecyclerViewAdapter<DialogMessage, 
     private final String TAG = MessageListAdapter.class.getSimpleName();
     private Context context;
     private Dialog dialog;
+    private Realm realm;
     private Integer currentUserId;
     private String currentUserName;
     private Integer dialogId;
@@ -53,7 +54,8 @@ public class MessageListAdapter extends RealmRecyclerViewAdapter<DialogMessage, 
         this.context = context;
         // Both lookups expect a Dialog with this id to exist already.
         RealmObject realmObject = Realm.getDefaultInstance().where(Dialog.class).equalTo("id", dialogId).findFirst();
-        dialog = Realm.getDefaultInstance().where(Dialog.class).equalTo("id", dialogId).findFirst();
+        realm = Realm.getDefaultInstance();
+        dialog = realm.where(Dialog.class).equalTo("id", dialogId).findFirst();
 
         // When the dialog changes, the list scrolls to its last message. setRecyclerView must be
         // called before any change arrives.
@@ -74,7 +76,7 @@ public class MessageListAdapter extends RealmRecyclerViewAdapter<DialogMessage, 
         // While the dialog is valid it is queried again and its messages are sorted by creation
         // time, so position 0 is the oldest message.
         if (dialog.isValid()) {
-            dialog = Realm.getDefaultInstance().where(Dialog.class).equalTo("id", dialog.getId()).findFirst();
+            dialog = realm.where(Dialog.class).equalTo("id", dialog.getId()).findFirst();
             OrderedRealmCollection<DialogMessage> collection;
             collection = dialog.getMessages().sort("created", Sort.ASCENDING);
             return collection;
