@@ -40,9 +40,8 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                // The scroll always heads toward the end of the list, whatever the target
-                // position.
-                return new PointF(0, 1);
+                // The scroll heads toward the target position along the list's orientation.
+                return SmoothLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
