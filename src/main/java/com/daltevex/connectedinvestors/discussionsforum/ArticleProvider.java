@@ -42,7 +42,9 @@ public class ArticleProvider {
                                         Log.d(TAG, "retrieveSingleArticle request: " + call.request().url());
                                         ArticleProvider.this.isNextPage = response.body().getData().isNextPage();
                                         List<Article> articles = response.body().getData().getArticles();
-                                        e.onNext(articles.size() == 0 ? null : articles.get(0));
+                                        if (articles.size() > 0) {
+                                            e.onNext(articles.get(0));
+                                        }
                                     }
                                     // Completes even on a non-successful response, so HTTP errors
                                     // end the stream with no item and no error.
