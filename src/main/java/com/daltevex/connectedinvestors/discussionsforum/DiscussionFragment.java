@@ -120,7 +120,8 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
         try {
             if (discussion.getForumId() != null) {
                 // Store the opened discussion among the recent forum searches
-                Realm.getDefaultInstance().executeTransaction(realm -> {
+                try (Realm forumRealm = Realm.getDefaultInstance()) {
+                forumRealm.executeTransaction(realm -> {
                     // A name that is already stored only gets a new date. This moves it to the
                     // front of the date-descending list instead of adding a duplicate.
                     if (realm.where(ForumSearchItem.class).equalTo("value", discussion.getName()).count() == 0) {
@@ -141,6 +142,7 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
                         realm.copyToRealmOrUpdate(forumSearchItem);
                     }
                 });
+                }
             }
         } catch (IllegalStateException e) {
             Toast.makeText(getContext(), getString(R.string.open_discussion_error), Toast.LENGTH_SHORT).show();
@@ -251,13 +253,11 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
                                             send.setClickable(true);
                                         });
                                 // After posting, the discussion lists are fetched again. Their
-                                // result is not used here; only send is re-enabled.
+                                // result is not used here.
                                 DiscussionsProvider discussionsProvider = new DiscussionsProvider(token);
                                 discussionsProvider.retrieveAllInfoWithDiscussions(false)
-                                        .subscribe(discussionsWithGroups -> send.setClickable(true), exception -> {
+                                        .subscribe(discussionsWithGroups -> { }, exception -> {
                                             Log.e(TAG, "retrieveAllInfoWithDiscussions exception: " + exception);
-                                            onLoadingFinished();
-                                            send.setClickable(true);
                                         });
                                 hideKeyboard(compose);
                             } catch (IndexOutOfBoundsException e) {
@@ -267,6 +267,8 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
                             }
                         }
                     }
+                } else {
+                    send.setClickable(true);
                 }
             } else {
                 CustomPhoneUtils.showAddPhoneDialog();
@@ -402,6 +404,7 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
     }
 
     private void refreshMessages() {
+        page = 1;
         loadFirstPage();
     }
 
@@ -434,8 +437,11 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
                     isNextPage = discussionMessagesProvider.isNextPage();
                     // The scroll target is the number of DialogMessage rows for this discussion
                     // minus one. For example, 5 rows scroll to position 4.
-                    int dialogSize = Realm.getDefaultInstance().where(DialogMessage.class)
-                            .equalTo("dialogId", discussion.getId()).findAll().size();
+                    int dialogSize;
+                    try (Realm dialogRealm = Realm.getDefaultInstance()) {
+                        dialogSize = dialogRealm.where(DialogMessage.class)
+                                .equalTo("dialogId", discussion.getId()).findAll().size();
+                    }
                     recyclerView.scrollToPosition(dialogSize - 1);
                     onLoadingFinished();
                 }, e -> {
@@ -449,13 +455,18 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
         // received, and page changes only when an empty page comes back.
         discussionMessagesProvider.retrieveDiscussionMessages(discussion.getId(), 20, page, lastSavedId)
                 .subscribe(discussionMessages -> {
-                    // An empty page moves on to the next page number and requests again with the
-                    // same cursor. isLoading stays true throughout, so scrolling cannot start a
+                    // An empty page moves on to the next page number and, while the server reports
+                    // more pages, requests again with the same cursor. isLoading stays true
+                    // throughout, so scrolling cannot start a
                     // parallel load.
                     if (discussionMessages.size() == 0) {
                         page++;
                         isNextPage = discussionMessagesProvider.isNextPage();
-                        loadNextPage();
+                        if (isNextPage) {
+                            loadNextPage();
+                        } else {
+                            onLoadingFinished();
+                        }
                     } else {
                         adapter.addAll(discussionMessages);
                         lastSavedId = discussionMessagesProvider.getLastSavedMessageId();
