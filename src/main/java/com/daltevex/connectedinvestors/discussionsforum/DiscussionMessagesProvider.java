@@ -100,6 +100,11 @@ public class DiscussionMessagesProvider {
      * does not duplicate messages.
      */
     public void updateRealm(List<DiscussionMessage> messages) {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(messages));
+        Realm db = Realm.getDefaultInstance();
+        try {
+            db.executeTransaction(realm -> realm.copyToRealmOrUpdate(messages));
+        } finally {
+            db.close();
+        }
     }
 }
