@@ -196,7 +196,7 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
     public void onBindViewHolder(@NonNull final DiscussionMessagesViewRecyclerAdapter.ViewHolder holder,
                                  int position) {
 
-        // pos is captured by the reply and delete listeners, so it stays the position at bind
+        // pos is captured by the reply listener, so it stays the position at bind
         // time. Inserts or removals above this row shift it until the row is bound again.
         final int pos = holder.getAdapterPosition();
         final DiscussionMessage message = messages.get(pos);
@@ -327,6 +327,7 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
                 Picasso.get().load(message.getAvatar()).fit().transform(new CircleTransform()).into(holder.avatar);
                 holder.investorChar.setVisibility(View.INVISIBLE);
             } else {
+                Picasso.get().cancelRequest(holder.avatar);
                 holder.avatar.setImageDrawable(null);
                 holder.investorChar.setVisibility(View.VISIBLE);
                 CIColor color = message.getAvatarColor();
@@ -379,27 +380,35 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
                         .subscribe(discussionMessage -> {
                             // The returned message replaces the stored one. Rebinding then redraws
                             // both the arrow and the count from it.
-                            messages.set(position, discussionMessage);
-                            notifyItemChanged(holder.getAdapterPosition());
+                            int idx = messages.indexOf(message);
+                            if (idx >= 0) {
+                                messages.set(idx, discussionMessage);
+                                notifyItemChanged(idx);
+                            }
                             v.setClickable(true);
                         }, throwable -> Log.e(TAG, "setIsLikedDiscussionMessage exception: " + throwable));
             });
 
             // Delete is shown when the message has no author, or when its author equals the id of
             // the local User row stored for this device id.
-            if (message.getAuthor() == null
-                    || message.getAuthor().equals(Realm.getDefaultInstance()
-                    .where(User.class)
-                    .equalTo("deviceId", Utils.getCurrentDeviceId(context))
-                    .findFirst()
-                    .getId())) {
+            boolean ownMessage = message.getAuthor() == null;
+            if (!ownMessage) {
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    User user = realm
+                            .where(User.class)
+                            .equalTo("deviceId", Utils.getCurrentDeviceId(context))
+                            .findFirst();
+                    ownMessage = user != null && message.getAuthor().equals(user.getId());
+                }
+            }
+            if (ownMessage) {
                 holder.delete.setVisibility(View.VISIBLE);
             } else {
                 holder.delete.setVisibility(View.GONE);
             }
 
-            // Asks for confirmation first. The delete request uses the id at pos, the position
-            // captured when the row was bound.
+            // Asks for confirmation first. The delete request uses the id of the message bound
+            // to this row.
             holder.delete.setOnClickListener(v -> {
                 CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + " delete clicked, message id = " + message.getId());
                 Log.d(TAG, "VIEWHOLDER POSITION: " + holder.getAdapterPosition());
@@ -409,7 +418,7 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
                 builder.setMessage("Are you sure you want to delete this comment?");
                 builder.setPositiveButton("Yes",
                         (dialog, which) -> new SingleDiscussionMessageProvider(token)
-                                .deleteDiscussionMessage(messages.get(pos).getId())
+                                .deleteDiscussionMessage(message.getId())
                                 .subscribe(result -> {
                                             // The server reports every id it deleted. Indices are
                                             // collected in ascending order and removed from the
@@ -430,13 +439,15 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
                                             // Copies the comment count returned by the server into
                                             // the stored Discussion inside a Realm transaction, so
                                             // other screens reading Realm see the new count.
-                                            Realm.getDefaultInstance().executeTransaction(realm -> {
-                                                Discussion discussion = realm.where(Discussion.class)
-                                                        .equalTo("id", this.discussion.getId())
-                                                        .findFirst();
-                                                discussion.setComments(result.getData().getDiscussionCommentsCount());
-                                                realm.copyToRealmOrUpdate(discussion);
-                                            });
+                                            try (Realm defaultRealm = Realm.getDefaultInstance()) {
+                                                defaultRealm.executeTransaction(realm -> {
+                                                    Discussion discussion = realm.where(Discussion.class)
+                                                            .equalTo("id", this.discussion.getId())
+                                                            .findFirst();
+                                                    discussion.setComments(result.getData().getDiscussionCommentsCount());
+                                                    realm.copyToRealmOrUpdate(discussion);
+                                                });
+                                            }
 
                                             Toast.makeText(context, "Comment deleted", Toast.LENGTH_SHORT).show();
                                         },
@@ -619,9 +630,9 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
 
     /**
      * Inserts a new reply under the message whose id is replyId. Scanning starts just after that
-     * message and skips entries at the new message's level. The reply goes before the first entry
-     * at any other level. Example: parent at 4, entries 5 and 6 at the reply's level, 7 at another
-     * level, so the reply lands at 7. If no such entry follows, the reply is appended and the list
+     * message and skips entries at the new message's level or deeper. The reply goes before the
+     * first shallower entry. Example: parent at 4, entries 5 and 6 at the reply's level or deeper,
+     * 7 shallower, so the reply lands at 7. If no such entry follows, the reply is appended and the list
      * scrolls to the end. If no id matches, nothing is inserted.
      */
     public void insertReply(DiscussionMessage message, int replyId) {
@@ -633,9 +644,9 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
             if (m.getId() == replyId) {
                 int index = list.indexOf(m);
                 for (int i = index + 1; i < list.size(); i++) {
-                    // The levels are compared with equals(), so getLevel() yields an object rather
-                    // than a primitive here.
-                    if (!list.get(i).getLevel().equals(message.getLevel())) {
+                    // getLevel() yields an object rather than a primitive here, so the levels are
+                    // unboxed for the comparison.
+                    if (list.get(i).getLevel() < message.getLevel()) {
                         add(i, message);
                         layoutManager.scrollToPosition(i);
                         return;
