@@ -72,7 +72,9 @@ public class ForumProvider {
     }
 
     private void updateRealm(List<Forum> forums){
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(forums));
+        try (Realm instance = Realm.getDefaultInstance()) {
+            instance.executeTransaction(realm -> realm.copyToRealmOrUpdate(forums));
+        }
     }
 
     public boolean isNextPage() {
