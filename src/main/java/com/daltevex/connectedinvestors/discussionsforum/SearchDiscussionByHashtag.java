@@ -53,7 +53,7 @@ public class SearchDiscussionByHashtag extends ViewPagerManagerFragment {
 
 	/**
 	 * The next page number to request. loadFirstPage asks for page 1 and then sets this to 2, and
-	 * every later request moves it up by one.
+	 * every later successful request moves it up by one.
 	 */
 	private int page = 1;
 	/**
@@ -148,8 +148,7 @@ public class SearchDiscussionByHashtag extends ViewPagerManagerFragment {
 			.doOnComplete(() -> {
 				// Runs only on completion. The error consumer below ends the loading state itself,
 				// because doOnComplete is skipped on error.
-				if (isSwipeRefresh) swipeRefreshLayout.setRefreshing(false);
-				else onLoadingFinished();
+				onLoadingFinished();
 			})
 			.subscribe(discussions -> {
 				// The listener factories and token must be set before setAdapter, so the rows have
@@ -168,8 +167,7 @@ public class SearchDiscussionByHashtag extends ViewPagerManagerFragment {
 				isNextPage = forumDiscussionProvider.isNextPage();
 			}, throwable -> {
 				Log.e(TAG, "loadFirstPage exception: " + throwable);
-				if (isSwipeRefresh) swipeRefreshLayout.setRefreshing(false);
-				else onLoadingFinished();
+				onLoadingFinished();
 			});
 
 		// The first page is loaded, so the next request fetches page 2
@@ -180,12 +178,13 @@ public class SearchDiscussionByHashtag extends ViewPagerManagerFragment {
 		onLoadingStarted(false);
 
 		// Requests the current page and then advances the counter. Example: with page = 2, page 2
-		// is fetched and page becomes 3. The counter advances even if the request fails.
-		forumDiscussionProvider.discussionsRetrievingByHashtags(page++, 20, hashtag)
+		// is fetched and page becomes 3. The counter advances only if the request succeeds.
+		forumDiscussionProvider.discussionsRetrievingByHashtags(page, 20, hashtag)
 			.doOnComplete(this::onLoadingFinished)
 			.subscribe(discussions -> {
 				// Appends to the existing list, so loadFirstPage must have set the adapter first.
 				adapter.addDiscussions(discussions);
+				page++;
 				Log.d(TAG, "loadNextPage success");
 				isNextPage = forumDiscussionProvider.isNextPage();
 			}, throwable -> {
@@ -343,6 +342,7 @@ public class SearchDiscussionByHashtag extends ViewPagerManagerFragment {
 
 			// Users cannot report their own posts
 			reportItem.setEnabled(currentUser.getId() != discussion.getAuthor());
+			realm.close();
 
 			// Menu item selected listener
 			menuBuilder.setCallback(new MenuBuilder.Callback() {
