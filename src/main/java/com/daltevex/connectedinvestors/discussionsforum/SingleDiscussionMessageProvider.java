@@ -41,9 +41,9 @@ public class SingleDiscussionMessageProvider {
 					final DiscussionMessage discussionMessage = response.body().getDiscussionMessage();
 					emitter.onNext(discussionMessage);
 				} else {
-					// A non-success status fails with a Throwable that has no message. The
-					// onComplete after it has no effect once the stream has ended.
-					emitter.onError(new Throwable());
+					// A non-success status fails with a Throwable carrying the status code and
+					// message. The onComplete after it has no effect once the stream has ended.
+					emitter.onError(new Throwable("HTTP " + response.code() + " " + response.message()));
 				}
 				emitter.onComplete();
 			}
@@ -94,13 +94,14 @@ public class SingleDiscussionMessageProvider {
 		return Observable.create(emitter -> App.getCiApi().setIsLikedDiscussionMessage(token, discussionMessageId, isLiked).enqueue(new Callback<SingleDiscussionMessageResult>() {
 			@Override
 			public void onResponse(Call<SingleDiscussionMessageResult> call, Response<SingleDiscussionMessageResult> response) {
-				// The stream ends only in onFailure. After any response, successful or not, it is
-				// left open, so completion handlers never run.
+				// After any response, successful or not, the stream completes; only a successful
+				// one emits the message.
 				if (response.isSuccessful()) {
 					Log.d(TAG, "setIsLikedDiscussionMessage request: " + call.request().url());
 					final DiscussionMessage discussionMessage = response.body().getDiscussionMessage();
 					emitter.onNext(discussionMessage);
 				}
+				emitter.onComplete();
 			}
 
 			@Override
@@ -120,11 +121,12 @@ public class SingleDiscussionMessageProvider {
 			App.getCiApi().deleteDiscussionComment(token, discussionMessageId).enqueue(new Callback<DeleteDiscussionMessageCommentResult>() {
 				@Override
 				public void onResponse(Call<DeleteDiscussionMessageCommentResult> call, Response<DeleteDiscussionMessageCommentResult> response) {
-					// Same as above: a response emits the body at most and never ends the stream.
+					// Same as above: a response emits the body at most and then ends the stream.
 					if (response.isSuccessful()) {
 						Log.d(TAG, "deleteDiscussionMessage request: " + call.request().url());
 						emitter.onNext(response.body());
 					}
+					emitter.onComplete();
 				}
 
 				@Override
