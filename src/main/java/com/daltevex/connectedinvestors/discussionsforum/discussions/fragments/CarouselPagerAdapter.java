@@ -65,7 +65,7 @@ public class CarouselPagerAdapter extends FragmentStatePagerAdapter implements V
     public void transformPage(View page, float position) {
         CarouselLinearLayout myLinearLayout = (CarouselLinearLayout) page.findViewById(R.id.root_container);
         float scale = BIG_SCALE;
-        if (position > 0 && position <= 1) {
+        if (position > 0) {
             scale = scale - position * DIFF_SCALE;
         } else {
             scale = scale + position * DIFF_SCALE;
