@@ -76,7 +76,8 @@ public class ForumItemFragment extends Fragment {
         }
         Realm realm = Realm.getDefaultInstance();
         // pos indexes all Forum rows in query order, so it must be below their count.
-        forumArrayList = realm.where(Forum.class).findAll();
+        forumArrayList = realm.copyFromRealm(realm.where(Forum.class).findAll());
+        realm.close();
         int pos = this.getArguments().getInt(POSITON);
         float scale = this.getArguments().getFloat(SCALE);
 
