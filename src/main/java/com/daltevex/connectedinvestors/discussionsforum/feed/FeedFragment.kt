@@ -94,8 +94,10 @@ class FeedFragment : ViewPagerManagerFragment(), NewFeedAdapter.OnListItemClick 
         // A missing user makes user!! throw, and the catch then leaves isGuideSeen null, which is
         // handled like a guide not yet seen.
         try {
-            val user = Realm.getDefaultInstance().where(User::class.java).findFirst()
-            isGuideSeen = user!!.withGuide
+            Realm.getDefaultInstance().use { realm ->
+                val user = realm.where(User::class.java).findFirst()
+                isGuideSeen = user!!.withGuide
+            }
         } catch (e: NullPointerException) {
             isGuideSeen = null
             Log.e(TAG, "NullPointerException exception: $e")
