@@ -183,7 +183,7 @@ class NewFeedAdapter(
             val pos = position + 1
             val dateArticlesCount = if (pos >= 4) 1 else 0
             val dateNewInvestorsCount = pos / 7
-            val datePropertiesPagerCount = pos / 11
+            val datePropertiesPagerCount = pos / 11 - pos / 77
 
             // Subtracts the article, investor and pager slots that come before this position.
             // Example: position 11 gives pos 12, so 11 - 1 article - 1 investor (pos 7) - 1 pager
@@ -198,9 +198,10 @@ class NewFeedAdapter(
             currentPage = pos / 7
         } else if (type == PROPERTIES_PAGER) {
             val pos = position + 1
-            // One-based pager number: position 10 gives 11 / 10 = 1 and position 21 gives 22 / 10
-            // = 2. setUpPager turns page n into properties 3(n-1) to 3(n-1)+2.
-            currentPage = pos / 10
+            // One-based pager number: position 10 gives 11 / 11 = 1 and position 21 gives 22 / 11
+            // = 2. Pos 77 and its multiples are investor slots, so they are not counted.
+            // setUpPager turns page n into properties 3(n-1) to 3(n-1)+2.
+            currentPage = pos / 11 - pos / 77
         }
         return currentPage
     }
@@ -210,19 +211,16 @@ class NewFeedAdapter(
         // are loaded.
         if (discussionForFeed.size != 0) {
 
-            //count of ARTICLE items
-            val dateArticlesCount = (if (articlesForFeed.isEmpty()) 0 else 1)
-            //count of PROPERTIES_PAGER items
-            val datePropertiesPagerCount = if (propertiesForFeed.size % 3 != 0) propertiesForFeed.size / 3 + 1 else propertiesForFeed.size / 3
-            //count of NEW_INVESTOR items
-            val dateNewInvestorsCount = (discussionForFeed.size + dateArticlesCount + datePropertiesPagerCount + newInvestorsForFeed.size) / 7
-
-            // Pagers are the property count divided by 3, rounded up. There is one investor slot
-            // per 7 of all items counted so far. Example: 20 discussions, 1 article, 7 properties
-            // (3 pagers) and 2 investors give (20 + 1 + 3 + 2) / 7 = 3 investor slots and 27
-            // items. Pager and investor slots with no data behind them are collapsed to zero
-            // height when bound.
-            return discussionForFeed.size + dateArticlesCount + datePropertiesPagerCount + dateNewInvestorsCount
+            // Counts positions, using the same slot layout as getItemViewType, until every
+            // discussion has a slot. Article, pager and investor slots with no data behind them
+            // are collapsed to zero height when bound.
+            var count = 0
+            var discussions = 0
+            while (discussions < discussionForFeed.size) {
+                if (getItemViewType(count) == DISCUSSION) discussions++
+                count++
+            }
+            return count
 
         } else {
             return 0
@@ -282,7 +280,7 @@ class NewFeedAdapter(
             viewHolder.rootViewOfFeedItem.layoutParams = params
 
             // calculatePage gives 0 for this type, so only the first article is ever shown.
-            val discussion: Article? = articlesForFeed[currentPage]
+            val discussion: Article? = articlesForFeed.getOrNull(currentPage)
 
             if (discussion != null) {
                 // Clearing first keeps a recycled holder from showing the previous image until
@@ -420,11 +418,13 @@ class NewFeedAdapter(
             viewHolder.moreImage.setOnClickListener {
                 val popup = PopupMenu(context, viewHolder.moreImage)
                 popup.inflate(R.menu.posts_report_menu)
-                val currentUser: User = Realm.getDefaultInstance().where(User::class.java)
+                Realm.getDefaultInstance().use { realm ->
+                val currentUser: User = realm.where(User::class.java)
                     .equalTo("deviceId", Utils.getCurrentDeviceId(context)).findFirst()!!
                 val menuItem = popup.menu.findItem(R.id.action_report)
                 // Reporting is disabled on the current user's own discussions.
                 menuItem.isEnabled = currentUser.id != discussion.author
+                }
                 try {
                     val popupClass = PopupMenu::class.java
                     // PopupMenu has no public way to show icons, so its private mPopup helper is
@@ -481,14 +481,14 @@ class NewFeedAdapter(
                 }
                 // Alpha 150 of 255 keeps the tint about 59% opaque.
                 viewHolder.img.setBackgroundTintList(
-                    ColorStateList.valueOf(
+                    if (color != null) ColorStateList.valueOf(
                         Color.argb(
                             150,
                             color.r,
                             color.g,
                             color.b
                         )
-                    )
+                    ) else null
                 )
             } else {
                 viewHolder.img.setImageDrawable(null)
@@ -562,7 +562,7 @@ class NewFeedAdapter(
 
 
                 //show delete icon for current Discussion
-                val realm = Realm.getDefaultInstance()
+                Realm.getDefaultInstance().use { realm ->
                 val currentUser: User = realm.where(User::class.java)
                     .equalTo("deviceId", Utils.getCurrentDeviceId(context)).findFirst()!!
 
@@ -589,6 +589,12 @@ class NewFeedAdapter(
                 } else {
                     viewHolder.delete.visibility = View.GONE
                 }
+                }
+            } else {
+                viewHolder.delete.visibility = View.GONE
+                viewHolder.img.setOnClickListener(null)
+                viewHolder.like.setOnClickListener(null)
+                viewHolder.cardView.setOnClickListener(null)
             }
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)
@@ -625,14 +631,14 @@ class NewFeedAdapter(
                     investorChar.visibility = View.INVISIBLE
                 }
                 img.setBackgroundTintList(
-                    ColorStateList.valueOf(
+                    if (color != null) ColorStateList.valueOf(
                         Color.argb(
                             150,
                             color.r,
                             color.g,
                             color.b
                         )
-                    )
+                    ) else null
                 )
             } else {
                 img.setImageDrawable(null)
