@@ -37,7 +37,7 @@ class AppDataSource {
      * Read once when the object is built, from the first stored User; it is "" when none is
      * stored, and later logins don't update it unless it is reassigned.
      */
-    var token: String = Realm.getDefaultInstance().where(User::class.java).findFirst()?.token ?: ""
+    var token: String = Realm.getDefaultInstance().use { it.where(User::class.java).findFirst()?.token } ?: ""
 
     fun retrievePropertiesForFeed(page: Int, dateFrom: String): Single<PropertiesResult> {
         return App.getCiApi()
