@@ -54,7 +54,7 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
   /**
    * Acts only while the field is focused and its window is visible. The click listener is removed
-   * until the suggestions arrive and is restored once the new adapter is attached.
+   * until the suggestion request ends and is restored then, after any new adapter is attached.
    */
   public void showDropDownIfFocused() {
     if (this.enoughToFilter() && this.isFocused() && getWindowVisibility() == View.VISIBLE) {
@@ -64,9 +64,14 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
       items = new ArrayList<>();
       // Cached items come first, newest "date" first. Server suggestions are appended after them
       // and flagged with true.
-      items.addAll(Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance()
-          .where(ForumSearchItem.class)
-          .sort("date", Sort.DESCENDING).findAll()));
+      Realm realm = Realm.getDefaultInstance();
+      try {
+        items.addAll(realm.copyFromRealm(realm
+            .where(ForumSearchItem.class)
+            .sort("date", Sort.DESCENDING).findAll()));
+      } finally {
+        realm.close();
+      }
       stringsProvider.retrieveForumSearchItems().subscribe(forumSearchItems -> {
         // at most four suggestions from the server
         List<String> items1 = forumSearchItems.size()>4 ? forumSearchItems.subList(0,4) : forumSearchItems;
@@ -80,7 +85,8 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         this.setAdapter(adapter);
         this.showDropDown();
         this.setOnClickListener(onSearchClickListener);
-      });
+      }, throwable -> this.setOnClickListener(onSearchClickListener),
+          () -> this.setOnClickListener(onSearchClickListener));
 
 
     }
