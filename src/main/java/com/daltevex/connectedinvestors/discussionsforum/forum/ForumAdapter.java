@@ -36,6 +36,7 @@ public class ForumAdapter extends RealmRecyclerViewAdapter<Forum, ForumAdapter.V
 
   private Context context;
   private FragmentManager fragmentManager;
+  private Realm realm;
 
   public ForumAdapter(OrderedRealmCollection<Forum> data, boolean autoUpdate, boolean updateOnModification, Context context) {
     super(data, autoUpdate, updateOnModification);
@@ -46,9 +47,9 @@ public class ForumAdapter extends RealmRecyclerViewAdapter<Forum, ForumAdapter.V
 
   @Override
   public long getItemId(int position) {
-    // Ids come from the forum ids. Where no forum is found at a position, the position itself is
-    // used as the id.
-    return getItem(position) != null ? getItem(position).getId() : position;
+    // Ids come from the forum ids. Where no forum is found at a position, a reserved id outside
+    // the forum ids is used.
+    return getItem(position) != null ? getItem(position).getId() : Long.MIN_VALUE;
   }
 
   @Override
@@ -65,7 +66,19 @@ public class ForumAdapter extends RealmRecyclerViewAdapter<Forum, ForumAdapter.V
   public OrderedRealmCollection<Forum> getData() {
     // Every call runs a fresh query for all forums in the default Realm, not the collection given
     // to the constructor.
-    return Realm.getDefaultInstance().where(Forum.class).findAll();
+    if (realm == null || realm.isClosed()) {
+      realm = Realm.getDefaultInstance();
+    }
+    return realm.where(Forum.class).findAll();
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
+    }
+    realm = null;
   }
 
   @Override
