@@ -33,12 +33,14 @@ public class ForumDialog extends DialogFragment {
     getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     // Same query as ForumAdapter.getData(), so the position only matches while both orders agree.
     // A position outside the results throws.
-    Forum currentForum = Realm.getDefaultInstance().where(Forum.class).findAll().get(adapterPosition);
     TextView title = dialogView.findViewById(R.id.forum_dialog_title);
     TextView body = dialogView.findViewById(R.id.forum_dialog_body);
     TextView closeButton = dialogView.findViewById(R.id.forum_dialog_close);
-    title.setText(currentForum.getTitle());
-    body.setText(currentForum.getDescription());
+    try (Realm realm = Realm.getDefaultInstance()) {
+      Forum currentForum = realm.where(Forum.class).findAll().get(adapterPosition);
+      title.setText(currentForum.getTitle());
+      body.setText(currentForum.getDescription());
+    }
     closeButton.setOnClickListener(v -> {
       CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + " close button clicked");
       dismiss();
