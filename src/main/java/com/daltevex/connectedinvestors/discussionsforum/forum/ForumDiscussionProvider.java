@@ -128,7 +128,8 @@ public class ForumDiscussionProvider {
     // stores discussions that are not cached yet, keeping the cached ones
     private void updateRealm(List<Discussion> newDiscussions) {
         // The delete and both writes run in one transaction, so they commit together.
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        try (Realm defaultRealm = Realm.getDefaultInstance()) {
+        defaultRealm.executeTransaction(realm -> {
             // Copied out of Realm first because the managed results are removed by the delete
             // below.
             List<Discussion> existingDiscussions = realm.copyFromRealm(retrieveFromRealm());
@@ -145,6 +146,7 @@ public class ForumDiscussionProvider {
             // copy is what remains.
             realm.copyToRealmOrUpdate(existingDiscussions);
         });
+        }
     }
 
     private static final String TAG = "ForumDiscussionProvider";
