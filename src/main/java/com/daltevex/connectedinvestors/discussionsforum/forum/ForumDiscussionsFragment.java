@@ -136,9 +136,10 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
         // Always asks for page 1 with 20 items, whatever page was reached before.
         forumDiscussionProvider.forumDiscussionsRetrieving(forumId, 1, 20)
                 .doOnComplete(() -> {
-                    // A refresh only stops the pull spinner here. A normal load clears the loading
-                    // flag, re-enables pulling and hides the progress bar.
+                    // A refresh only clears the loading flag and stops the pull spinner here. A
+                    // normal load also re-enables pulling and hides the progress bar.
                     if (b) {
+                        isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         ForumDiscussionsFragment.this.onLoadingFinished();
@@ -167,6 +168,7 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
                             Log.e(TAG, "loadFirstPage exception: " + throwable);
 
                             if (b) {
+                                isLoading = false;
                                 swipeRefreshLayout.setRefreshing(false);
                             } else {
                                 ForumDiscussionsFragment.this.onLoadingFinished();
@@ -176,16 +178,16 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
 
     private void loadNextPage() {
         onLoadingStarted(false);
-        // page++ sends the current value and then advances it. After the first page, the calls ask
-        // for pages 2, 3 and so on. The counter moves when the request is made, not when it
-        // succeeds.
-        forumDiscussionProvider.forumDiscussionsRetrieving(forumId, page++, 20)
+        // Sends the current value and advances it when a page arrives. After the first page, the
+        // calls ask for pages 2, 3 and so on. A failed page is asked for again.
+        forumDiscussionProvider.forumDiscussionsRetrieving(forumId, page, 20)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(
                         discussions -> {
                             // Appends to the adapter created by loadFirstPage instead of replacing
                             // it.
                             adapter.addDiscussions(discussions);
+                            page++;
                             Log.d(TAG, "loadNextPage success");
                             isNextPage = forumDiscussionProvider.isNextPage();
                         },
@@ -282,11 +284,13 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
             MenuPopupHelper optionsMenu = new MenuPopupHelper(requireContext(), menuBuilder, anchor);
             optionsMenu.setForceShowIcon(true);
             // Finds the user saved for this device's id in the default Realm.
-            User realmUser = Realm.getDefaultInstance()
+            Realm realm = Realm.getDefaultInstance();
+            User realmUser = realm
                     .where(User.class)
                     .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
                     .findFirst();
             menuBuilder.getRootMenu().findItem(R.id.action_report).setEnabled(realmUser.getId() != discussion.getAuthor());
+            realm.close();
             menuBuilder.setCallback(new MenuBuilder.Callback() {
                 @Override
                 public boolean onMenuItemSelected(@NonNull MenuBuilder menu, @NonNull MenuItem item) {
