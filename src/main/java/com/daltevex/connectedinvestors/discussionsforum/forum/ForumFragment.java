@@ -163,11 +163,12 @@ public class ForumFragment extends ViewPagerManagerFragment {
 
     private void loadNextPage() {
         onLoadingStarted();
-            forumProvider.forumsRetrieving(page++, 20)
+            forumProvider.forumsRetrieving(page, 20)
                     .doOnComplete(ForumFragment.this::onLoadingFinished)
                     .subscribe(
                             responseResult -> {
                                 Log.d(TAG, "loadFirstPage success");
+                                page++;
                                 isNextPage = forumProvider.isNextPage();
                             },
                             throwable -> {
