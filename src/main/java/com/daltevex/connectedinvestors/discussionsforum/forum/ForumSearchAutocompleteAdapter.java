@@ -70,10 +70,12 @@ public class ForumSearchAutocompleteAdapter extends ArrayAdapter<ForumSearchItem
             convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         }
         ForumSearchItem forumSearchItem = items.get(position);
-        // Only hides the icon for non-admin items; this method never makes it visible again on a
-        // recycled view.
+        // Hides the icon for non-admin items and shows it for admin items, so a recycled view is
+        // always reset.
         if(!forumSearchItem.getAdmin()){
             convertView.findViewById(R.id.search_image).setVisibility(View.GONE);
+        } else {
+            convertView.findViewById(R.id.search_image).setVisibility(View.VISIBLE);
         }
 
         TextView textView = convertView.findViewById(R.id.search_value);
