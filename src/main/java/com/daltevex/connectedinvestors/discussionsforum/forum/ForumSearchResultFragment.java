@@ -73,6 +73,7 @@ public class ForumSearchResultFragment extends ViewPagerManagerFragment {
                 false,
                 new Date()
         )));
+        realm.close();
 
         forumDiscussionProvider = new ForumDiscussionProvider(token);
         recyclerView = rootView.findViewById(R.id.list);
@@ -115,8 +116,8 @@ public class ForumSearchResultFragment extends ViewPagerManagerFragment {
 
     private void loadFirstPage(boolean isRefreshing) {
         onLoadingStarted(isRefreshing);
-        // Page 1 is requested here, so the next scroll fetch starts at 2. loadNextPage uses
-        // page++, which sends 2 and leaves 3 for the following call.
+        // Page 1 is requested here, so the next scroll fetch starts at 2. loadNextPage sends 2
+        // and, once that page arrives, leaves 3 for the following call.
         page = 2;
         forumDiscussionProvider.forumSearchResultRetrieving(search, 1)
                 .doOnComplete(() -> {
@@ -167,10 +168,11 @@ public class ForumSearchResultFragment extends ViewPagerManagerFragment {
 
     private void loadNextPage() {
         onLoadingStarted(false);
-        forumDiscussionProvider.forumSearchResultRetrieving(search, page++)
+        forumDiscussionProvider.forumSearchResultRetrieving(search, page)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(discussions -> {
                     adapter.addDiscussions(discussions);
+                    page++;
                     Log.d(TAG, "loadNextPage success");
                     isNextPage = forumDiscussionProvider.isNextPage();
                 }, e -> {
@@ -240,7 +242,7 @@ public class ForumSearchResultFragment extends ViewPagerManagerFragment {
 
         @Override
         public void onClick(View view) {
-            CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + "  OnAvatar clicked, user id = " + discussion.getAuthor());
+            CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + "  OnAvatar clicked, user id = " + (discussion.isValid() ? discussion.getAuthor() : "unknown"));
             ProfileFragment profileFragment = new ProfileFragment();
             // discussion is a Realm object that may have been invalidated since binding. In that
             // case the profile screen is still opened, just without a user id.
@@ -328,7 +330,9 @@ public class ForumSearchResultFragment extends ViewPagerManagerFragment {
             optionsMenu.setForceShowIcon(true);
 
             //Disable report option if the author is user
-            int userId = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getId();
+            Realm realm = Realm.getDefaultInstance();
+            int userId = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getId();
+            realm.close();
             MenuItem item = menuBuilder.getRootMenu().findItem(R.id.action_report);
             item.setEnabled(userId != discussion.getAuthor());
 
