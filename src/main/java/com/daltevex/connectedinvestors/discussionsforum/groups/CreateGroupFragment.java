@@ -34,10 +34,11 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
 
     private static final String TAG = CreateGroupFragment.class.getSimpleName();
     /**
-     * Id of the Location last picked from the dropdown. It stays null until an item is clicked and
-     * is sent with the new group.
+     * Id of the Location last picked from the dropdown. It stays null until an item is clicked, is
+     * cleared when the location text is edited, and is sent with the new group.
      */
     private Integer postCode;
+    private final android.os.Handler locationHandler = new android.os.Handler();
 
     public AutoCompleteTextView autoCompleteTextView;
     private List<Location> locations;
@@ -71,15 +72,17 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
         initStateAutoComplete();
         autoCompleteTextView.setOnItemClickListener((parent, view, position, id) ->
         {
-            // Position indexes locations because it is filled in the same order as locationsName,
-            // the list behind the adapter.
-            postCode = locations.get(position).getId();
+            // Position indexes the possibly filtered dropdown, so the clicked name is looked up in
+            // locationsName, which is filled in the same order as locations.
+            int index = locationsName.indexOf(parent.getItemAtPosition(position));
+            postCode = index >= 0 ? locations.get(index).getId() : null;
         });
         create.setOnClickListener(createListener);
     }
 
     @Override
     public void onDestroyView() {
+        locationHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -107,7 +110,7 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
             // Latest text of three or more characters, read by the delayed request when it finally
             // runs.
             private String input = "";
-            private android.os.Handler handler = new android.os.Handler();
+            private android.os.Handler handler = locationHandler;
             // Debounced location lookup, fired after typing pauses
             private final Runnable request = new Runnable() {
                 @Override
@@ -115,6 +118,9 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
                     StringsProvider stringsProvider = new StringsProvider();
                     stringsProvider.retrieveLocationsWithLatLng(input)
                             .subscribe((List<Location> mLocations) -> {
+                                if (getView() == null || getActivity() == null) {
+                                    return;
+                                }
                                 // Both lists are cleared and refilled together so their indexes
                                 // stay aligned for the item-click handler.
                                 locationsName.clear();
@@ -139,6 +145,7 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
                 // Each keystroke cancels the pending lookup and restarts a 700 ms timer. Typing
                 // "Aus" then pausing sends one request for "Aus". Below three characters, no
                 // request is sent and suggestions are cleared.
+                postCode = null;
                 if (s.length() >= 3) {
                     handler.removeCallbacks(request);
                     input = s.toString();
@@ -181,6 +188,8 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             ft.remove(CreateGroupFragment.this).commit();
                         }, throwable -> {
+                            Log.e(TAG, "Group creating exception: " + throwable);
+                            Toast.makeText(getActivity(), "Group was not created", Toast.LENGTH_SHORT).show();
                             progressBar.setVisibility(View.GONE);
                             postsView.setEnabled(true);
                         });
@@ -192,11 +201,11 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
 
     /**
      * Valid only when name, description and location are non-empty and the location text exactly
-     * matches one of the latest suggestions.
+     * matches one of the latest suggestions and was picked from the dropdown.
      */
     private boolean checkFields() {
         if (groupName.getText().length() > 0 && autoCompleteTextView.getText().length() > 0 && groupDescription.getText().length() > 0) {
-            if (!locationsName.contains(autoCompleteTextView.getText().toString())) {
+            if (postCode == null || !locationsName.contains(autoCompleteTextView.getText().toString())) {
                 Toast.makeText(getActivity(), getString(R.string.select_from_dropdown), Toast.LENGTH_SHORT).show();
             } else {
                 return true;
