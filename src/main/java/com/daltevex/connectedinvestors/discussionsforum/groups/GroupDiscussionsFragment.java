@@ -129,6 +129,7 @@ public class GroupDiscussionsFragment extends ViewPagerManagerFragment {
         groupDiscussionProvider.groupDiscussionsRetrieving(groupId, page++, 20)
                 .doOnComplete(() -> {
                     if (isRefresh) {
+                        isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         onLoadingFinished();
@@ -156,6 +157,7 @@ public class GroupDiscussionsFragment extends ViewPagerManagerFragment {
                 }, throwable -> {
                     Log.e(TAG, "loadFirstPage exception: " + throwable);
                     if (isRefresh) {
+                        isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         onLoadingFinished();
@@ -178,6 +180,7 @@ public class GroupDiscussionsFragment extends ViewPagerManagerFragment {
                     isNextPage = groupDiscussionProvider.isNextPage();
                 }, throwable -> {
                     Log.e(TAG, "loadNextPage exception: " + throwable);
+                    page--;
                     onLoadingFinished();
                 });
     }
@@ -323,9 +326,11 @@ public class GroupDiscussionsFragment extends ViewPagerManagerFragment {
             MenuPopupHelper optionsMenu = new MenuPopupHelper(GroupDiscussionsFragment.this.requireContext(), menuBuilder, v);
             optionsMenu.setForceShowIcon(true);
             // Current user is looked up by this device's id. A stored User is expected to exist.
-            User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst();
+            Realm realm = Realm.getDefaultInstance();
+            User user = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst();
             // Users cannot report their own posts
             menuBuilder.getRootMenu().findItem(R.id.action_report).setEnabled(user.getId() != discussion.getAuthor());
+            realm.close();
             menuBuilder.setCallback(new MenuBuilder.Callback() {
                 @Override
                 public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
