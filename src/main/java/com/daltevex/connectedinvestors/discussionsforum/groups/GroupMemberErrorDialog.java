@@ -54,12 +54,13 @@ public class GroupMemberErrorDialog extends DialogFragment {
         Realm realm = Realm.getDefaultInstance();
         User user = realm.where(User.class).findFirst();
         String token = user.getToken();
+        realm.close();
 
         TextView title = view.findViewById(R.id.title);
         SpannableStringBuilder responseMessageFormated =
                 new SpannableStringBuilder(getTextWithoutId());
         // Bold everything after the first 67 characters
-        responseMessageFormated.setSpan(new StyleSpan(Typeface.BOLD), 67, getTextWithoutId().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        responseMessageFormated.setSpan(new StyleSpan(Typeface.BOLD), Math.min(67, getTextWithoutId().length()), getTextWithoutId().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.setText(responseMessageFormated);
 
         TextView joinButton = view.findViewById(R.id.join_group_button);
