@@ -160,6 +160,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
             holder.investorChar.setVisibility(View.VISIBLE);
             // Clears the image left over from the previous bind, because the holder may be
             // recycled.
+            Picasso.get().cancelRequest(holder.img);
             holder.img.setImageDrawable(null);
             CIColor color = group.getOwner().getColor();
             // Uses the first name's initial, or the last name's initial if the first name is
@@ -200,10 +201,17 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
                 int adapterPosition = holder.getAdapterPosition();
                 if (adapterPosition == RecyclerView.NO_POSITION) return;
                 GroupsProvider groupsProvider = new GroupsProvider(token);
-                groupsProvider.deleteGroup(groupList.get(adapterPosition).getId())
+                Group deletedGroup = groupList.get(adapterPosition);
+                groupsProvider.deleteGroup(deletedGroup.getId())
                         .subscribe(result -> {
-                            groupList.remove(adapterPosition);
-                            notifyItemRemoved(adapterPosition);
+                            if (!result) {
+                                return;
+                            }
+                            int currentPosition = groupList.indexOf(deletedGroup);
+                            if (currentPosition != RecyclerView.NO_POSITION) {
+                                groupList.remove(currentPosition);
+                                notifyItemRemoved(currentPosition);
+                            }
                             Toast.makeText(context, "Group deleted", Toast.LENGTH_SHORT).show();
                         }, throwable -> {
                             Log.e(TAG, "Delete group exception: " + throwable);
@@ -249,13 +257,15 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
                             holder.like.setImageDrawable(myIcon);
                             // Realm requires changes to managed objects to happen inside a write
                             // transaction, so the flag and count are updated here.
-                            Realm.getDefaultInstance().executeTransaction(realm -> {
-                                group.setMember(true);
-                                if(group.getPublic()) {
-                                    group.setMembersCount(group.getMembersCount() + 1);
-                                }
-                                holder.joinToGroup.setText("Leave Group");
-                            });
+                            try (Realm defaultRealm = Realm.getDefaultInstance()) {
+                                defaultRealm.executeTransaction(realm -> {
+                                    group.setMember(true);
+                                    if(group.getPublic()) {
+                                        group.setMembersCount(group.getMembersCount() + 1);
+                                    }
+                                    holder.joinToGroup.setText("Leave Group");
+                                });
+                            }
                             holder.joinToGroup.setClickable(true);
                             holder.like.setClickable(true);
                         } else {
@@ -277,11 +287,13 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
                             // The displayed count is taken from the value before the stored
                             // decrement below, so both end up one lower, for example 10 becomes 9.
                             holder.membersCount.setText(String.valueOf(group.getMembersCount() - 1));
-                            Realm.getDefaultInstance().executeTransaction(realm -> {
-                                holder.joinToGroup.setText("Join Group");
-                                group.setMembersCount(group.getMembersCount() - 1);
-                                group.setMember(false);
-                            });
+                            try (Realm defaultRealm = Realm.getDefaultInstance()) {
+                                defaultRealm.executeTransaction(realm -> {
+                                    holder.joinToGroup.setText("Join Group");
+                                    group.setMembersCount(group.getMembersCount() - 1);
+                                    group.setMember(false);
+                                });
+                            }
                             holder.joinToGroup.setClickable(true);
                             holder.like.setClickable(true);
                         } else {
