@@ -232,11 +232,13 @@ public class GroupsFragment extends ViewPagerManagerFragment {
             Log.d(TAG, "loadFirstPage success");
             this.isNextPage = this.groupsProvider.isNextPage();
 
-            loadNextPage();
+            // Posted, so it starts after this stream's completion has finished the first load.
+            recyclerView.post(this::loadNextPage);
         }, t -> {
             Log.e(TAG, "loadFirstPage exception: " + t);
             if (isRefresh) {
                 swipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
             } else {
                 onLoadingFinished();
             }
@@ -253,6 +255,7 @@ public class GroupsFragment extends ViewPagerManagerFragment {
             isNextPage = groupsProvider.isNextPage();
         }, t -> {
             Log.e(TAG, "loadNextPage exception: " + t);
+            page--;
             onLoadingFinished();
         });
     }
@@ -379,7 +382,7 @@ public class GroupsFragment extends ViewPagerManagerFragment {
         public void onClick(View v) {
 
             // A missing group or owner shows a toast and opens nothing.
-            if (group != null && group.getOwner() != null) {
+            if (group != null && group.isValid() && group.getOwner() != null) {
 
                 ProfileFragment profileFragment = new ProfileFragment();
 
@@ -392,6 +395,7 @@ public class GroupsFragment extends ViewPagerManagerFragment {
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.something_went_wrong),
                                 Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 } else {
                     Log.d(TAG, "onBindViewHolder: group isn`t valid anymore.");
