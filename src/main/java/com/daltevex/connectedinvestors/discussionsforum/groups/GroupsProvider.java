@@ -342,7 +342,12 @@ public class GroupsProvider {
      * requires Group to have a primary key, and rows with the same key are overwritten.
      */
     public void updateRealm(List<Group> items) {
-        Realm.getDefaultInstance().executeTransaction(it -> it.copyToRealmOrUpdate(items));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(it -> it.copyToRealmOrUpdate(items));
+        } finally {
+            realm.close();
+        }
     }
 
 
