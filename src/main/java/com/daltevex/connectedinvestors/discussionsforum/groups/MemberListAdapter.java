@@ -19,7 +19,9 @@ import com.daltevex.connectedinvestors.dialogs.ui.CircleTransform;
 import com.daltevex.connectedinvestors.discussionsforum.forum.CIColor;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows a group's members. The list passed in is used directly, so add() and the removals after
@@ -38,6 +40,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     private Integer groupOwnerId;
     private Boolean isOwner;
     GroupsProvider groupsProvider;
+    private Set<Integer> approvedIds = new HashSet<>();
 
 
     public MemberListAdapter(List<Member> members, Context context, FragmentManager fragmentManager, Integer groupId, Boolean isOwner, Integer groupOwnerId, GroupsProvider groupsProvider) {
@@ -60,6 +63,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final Member member = members.get(position);
+        holder.investorChar.setVisibility(View.VISIBLE);
+        holder.accept.setVisibility(View.GONE);
+        holder.deny.setVisibility(View.GONE);
+        holder.delete.setVisibility(View.VISIBLE);
 
         // The row whose id equals groupOwnerId never shows a delete button. The fragment passes
         // the first User stored in Realm here.
@@ -68,7 +75,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
         }
         // An owner sees accept and deny on pending members, and delete only on approved ones.
         // Non-owners never get delete.
-        if(isOwner && !member.getApproved()){
+        if(isOwner && !member.getApproved() && !approvedIds.contains(member.getId())){
             holder.accept.setVisibility(View.VISIBLE);
             holder.deny.setVisibility(View.VISIBLE);
             holder.delete.setVisibility(View.GONE);
@@ -100,7 +107,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
             }
 
             // An alpha of 150 out of 255 makes the tint about 59% opaque.
-            holder.avatar.setBackgroundTintList(ColorStateList.valueOf(Color.argb(
+            if (color != null) holder.avatar.setBackgroundTintList(ColorStateList.valueOf(Color.argb(
                     150, // alpha (transparency)
                     color.getR(),
                     color.getG(),
@@ -113,6 +120,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
             CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + " accept button clicked, member id = " + member.getId() + ", groupId = " + groupId);
             groupsProvider.approveMember(groupId, member.getId()).subscribe(approve -> {
                 Toast.makeText(context,"Approved",Toast.LENGTH_SHORT).show();
+                approvedIds.add(member.getId());
                 holder.deny.setVisibility(View.GONE);
                 holder.accept.setVisibility(View.GONE);
                 holder.delete.setVisibility(View.VISIBLE);
@@ -124,16 +132,22 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
             CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + " delete button clicked, member id = " + member.getId() + ", groupId = " + groupId);
             groupsProvider.denyMember(groupId, member.getId()).subscribe(delete -> {
                 Toast.makeText(context,"Delete",Toast.LENGTH_SHORT).show();
-                members.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                int index = members.indexOf(member);
+                if (index >= 0) {
+                    members.remove(index);
+                    notifyItemRemoved(index);
+                }
             });
         });
         holder.deny.setOnClickListener(view -> {
             CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + " deny button clicked, member id = " + member.getId() + ", groupId = " + groupId);
             groupsProvider.denyMember(groupId, member.getId()).subscribe(deny -> {
                 Toast.makeText(context,"Deny",Toast.LENGTH_SHORT).show();
-                members.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                int index = members.indexOf(member);
+                if (index >= 0) {
+                    members.remove(index);
+                    notifyItemRemoved(index);
+                }
             });
         });
 
@@ -172,7 +186,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
 
     /**
      * Each position is its own view type, so a recycled holder is only reused for the same
-     * position. onBindViewHolder sets visibility on some branches only.
+     * position. onBindViewHolder resets visibility on every bind.
      */
     @Override
     public int getItemViewType(int position) {
