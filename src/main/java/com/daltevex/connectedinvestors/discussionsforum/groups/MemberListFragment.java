@@ -68,7 +68,12 @@ public class MemberListFragment extends ViewPagerManagerFragment {
             rootView.findViewById(R.id.no_items).setVisibility(View.GONE);
             // A new adapter replaces any earlier one. The last id passed marks the row that never
             // shows delete.
-            adapter = new MemberListAdapter(memberData.getMembers(), getActivity(), getFragmentManager(),groupId,isOwner, Realm.getDefaultInstance().where(User.class).findFirst().getId(), groupsProvider);
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                adapter = new MemberListAdapter(memberData.getMembers(), getActivity(), getFragmentManager(),groupId,isOwner, realm.where(User.class).findFirst().getId(), groupsProvider);
+            } finally {
+                realm.close();
+            }
             adapter.setFactory(new OnProfileClickListenerFactory());
             adapter.setTitle(title);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -105,6 +110,10 @@ public class MemberListFragment extends ViewPagerManagerFragment {
 
             progressBar.setVisibility(View.GONE);
 
+        }, e -> {
+            Log.e(TAG, "loadFirstPage exception: " + e);
+
+            progressBar.setVisibility(View.GONE);
         });
     }
 
