@@ -70,6 +70,7 @@ public class PostGroupDiscussionFragment extends ViewPagerManagerFragment {
         CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + " post clicked");
         if (checkFields()) {
             progressBar.setVisibility(View.VISIBLE);
+            postButton.setEnabled(false);
             // A new provider is built for each post with the current token.
             postProvider = new PostProvider(token);
             postProvider.createDiscussionInsideGroup(title.getText().toString(), content.getText().toString(), groupId)
@@ -81,6 +82,9 @@ public class PostGroupDiscussionFragment extends ViewPagerManagerFragment {
                             Utils.logEventFirebaseAnalytics("app_first_post_created");
                         }
                         FragmentManager fragmentManager = getFragmentManager();
+                        if (fragmentManager == null) {
+                            return;
+                        }
                         DiscussionFragment fragment = new DiscussionFragment();
                         fragment.setGroupId(groupId);
                         fragment.setDiscussion(discussion);
@@ -97,7 +101,8 @@ public class PostGroupDiscussionFragment extends ViewPagerManagerFragment {
                         progressBar.setVisibility(View.GONE);
                     }, e -> {
                         progressBar.setVisibility(View.GONE);
-                    });
+                        postButton.setEnabled(true);
+                    }, () -> postButton.setEnabled(true)); // offline ends with no post and no error
 
         }
 
