@@ -215,13 +215,20 @@ public class GroupSearchAdapter extends RecyclerView.Adapter<GroupSearchAdapter.
                 if (adapterPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
+                final Group target = groupList.get(adapterPosition);
                 new GroupsProvider(token)
-                        .deleteGroup(groupList.get(adapterPosition).getId())
+                        .deleteGroup(target.getId())
                         .subscribe(aBoolean -> {
                             // The row is removed only after the server confirms. On error the list
                             // stays unchanged and the error is only logged.
-                            groupList.remove(adapterPosition);
-                            notifyItemRemoved(adapterPosition);
+                            if (!aBoolean) {
+                                return;
+                            }
+                            final int currentIndex = groupList.indexOf(target);
+                            if (currentIndex != -1) {
+                                groupList.remove(currentIndex);
+                                notifyItemRemoved(currentIndex);
+                            }
                             Toast.makeText(context, "Group deleted", Toast.LENGTH_SHORT).show();
                         }, throwable -> Log.e(TAG, "Delete group exception: " + throwable));
             });
@@ -278,13 +285,15 @@ public class GroupSearchAdapter extends RecyclerView.Adapter<GroupSearchAdapter.
                             holder.like.setImageDrawable(drawable);
                             // Realm objects can only be changed inside a write transaction, and
                             // executeTransaction runs it synchronously on this thread.
-                            Realm.getDefaultInstance().executeTransaction(realm1 -> {
-                                group.setMember(true);
-                                if (group.getPublic()) {
-                                    group.setMembersCount(group.getMembersCount() + 1);
-                                }
-                                holder.joinToGroup.setText("Leave Group");
-                            });
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransaction(realm1 -> {
+                                    group.setMember(true);
+                                    if (group.getPublic()) {
+                                        group.setMembersCount(group.getMembersCount() + 1);
+                                    }
+                                    holder.joinToGroup.setText("Leave Group");
+                                });
+                            }
                             holder.joinToGroup.setClickable(true);
                             holder.like.setClickable(true);
                         } else {
@@ -309,11 +318,13 @@ public class GroupSearchAdapter extends RecyclerView.Adapter<GroupSearchAdapter.
                             // a stored 10 shows as 9 and is stored as 9.
                             holder.membersCount.setText(String.valueOf(group.getMembersCount() - 1));
 
-                            Realm.getDefaultInstance().executeTransaction(realm1 -> {
-                                holder.joinToGroup.setText("Join Group");
-                                group.setMembersCount(group.getMembersCount() - 1);
-                                group.setMember(false);
-                            });
+                            try (Realm realm = Realm.getDefaultInstance()) {
+                                realm.executeTransaction(realm1 -> {
+                                    holder.joinToGroup.setText("Join Group");
+                                    group.setMembersCount(group.getMembersCount() - 1);
+                                    group.setMember(false);
+                                });
+                            }
                             holder.joinToGroup.setClickable(true);
                             holder.like.setClickable(true);
                         } else {
