@@ -133,7 +133,9 @@ public class FeedPropertiesFragment extends ViewPagerManagerFragment {
             }
 
             // Alpha 150 of 255 gives the seller colour about 59% opacity behind the initial.
-            img.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, sellerColor.getR(), sellerColor.getG(), sellerColor.getB())));
+            if (sellerColor != null) {
+                img.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, sellerColor.getR(), sellerColor.getG(), sellerColor.getB())));
+            }
 
         }
         img.setOnClickListener(view -> {
