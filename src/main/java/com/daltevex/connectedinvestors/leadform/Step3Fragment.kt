@@ -53,6 +53,8 @@ class Step3Fragment : BaseFragment(R.layout.fragment_step3) {
 
     private fun sendBoberdooProcess(wantsConnection: Boolean) {
         mBinding.progressBar.show()
+        mBinding.yesButton.isEnabled = false
+        mBinding.noButton.isEnabled = false
         // The !! requires a non-null device id. A null id throws before any request is made.
         val deviceId = Utils.getCurrentDeviceId(requireContext())
         val appRepository = AppRepository()
