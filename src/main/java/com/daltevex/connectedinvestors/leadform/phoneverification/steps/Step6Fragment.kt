@@ -197,12 +197,12 @@ class Step6Fragment : Fragment() {
         if (state.showCodeError && !state.errorMessage.isNullOrEmpty()) {
             binding.errorLabel.visibility = View.VISIBLE
             binding.errorLabel.text = state.errorMessage
-            // The red tint marks the field while an error is shown. A transparent tint clears it
-            // again.
+            // The red tint marks the field while an error is shown. Removing the tint list clears
+            // it again.
             binding.codeInput.backgroundTintList = ContextCompat.getColorStateList(requireContext(), android.R.color.holo_red_light)
         } else {
             binding.errorLabel.visibility = View.GONE
-            binding.codeInput.backgroundTintList = ContextCompat.getColorStateList(requireContext(), android.R.color.transparent)
+            binding.codeInput.backgroundTintList = null
         }
         
         // Actualizar apariencia del botón
