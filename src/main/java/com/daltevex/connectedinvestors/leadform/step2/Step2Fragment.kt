@@ -58,7 +58,6 @@ class Step2Fragment : Fragment() {
         setupUI()
         setupObservers()
         setupLocationSearch()
-        checkLocationPermissions()
         setupBackPressHandler()
     }
 
@@ -361,10 +360,9 @@ class Step2Fragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            // Only the first entry is checked, which is FINE_LOCATION given the request order.
-            // Granting coarse alone counts as denied here. Empty results (interaction cancelled)
-            // also count as denied.
-            val isGranted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            // Either FINE_LOCATION or COARSE_LOCATION being granted is enough to go on.
+            // Empty results (interaction cancelled) count as denied.
+            val isGranted = grantResults.any { it == PackageManager.PERMISSION_GRANTED }
             viewModel.updateLocationPermissionStatus(isGranted)
 
             if (isGranted) {
