@@ -15,6 +15,7 @@ import com.daltevex.connectedinvestors.utils.SecureLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.OnErrorNotImplementedException
 
 import java.net.UnknownHostException
@@ -64,6 +65,7 @@ class Step2ViewModel : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
     private var searchJob: Job? = null
+    private var searchDisposable: Disposable? = null
 
     /**
      * Processes a received device location
@@ -113,9 +115,10 @@ class Step2ViewModel : ViewModel() {
      */
     fun onSearchInputChanged(query: String) {
         // Cancelling first means only the latest keystroke's delay can still run, so each change
-        // restarts the 700 ms window. A request already sent is not part of this job and is not
-        // stopped.
+        // restarts the 700 ms window. A request already sent is disposed as well, so its results
+        // are dropped.
         searchJob?.cancel()
+        searchDisposable?.let { compositeDisposable.remove(it) }
 
         // Queries under 3 characters never reach the API. Results and the searching flag are
         // reset, but any current selection is kept.
@@ -163,6 +166,7 @@ class Step2ViewModel : ViewModel() {
                 }
             )
         compositeDisposable.add(disposable)
+        searchDisposable = disposable
     }
 
     /**
@@ -250,7 +254,7 @@ class Step2ViewModel : ViewModel() {
                             }
                             emitter.onNext(locations)
                         } else {
-                            emitter.onError(Exception("Failed to get areas from V1 endpoint: ${response.code()} ${response.message()}"))
+                            emitter.tryOnError(Exception("Failed to get areas from V1 endpoint: ${response.code()} ${response.message()}"))
                         }
                         // After onError the emitter is already terminated, so RxJava ignores this
                         // onComplete. Only onNext is followed by a real completion.
@@ -264,7 +268,7 @@ class Step2ViewModel : ViewModel() {
                             t is UnknownHostException) {
                             Utils.showErrorToast("Please check your Internet connection")
                         }
-                        emitter.onError(t)
+                        emitter.tryOnError(t)
                         emitter.onComplete()
                     }
                 })
