@@ -105,6 +105,9 @@ class Step7Fragment : Fragment() {
         
         // Handle item click using the correct method for AutoCompleteTextView
         binding.searchLocation.setOnItemClickListener { _, _, position, _ ->
+            // The widget has already written the chosen address into the field; drop the search
+            // that change scheduled.
+            textChangeHandler.removeCallbacksAndMessages(null)
             handlePropertySelection(position)
         }
         
@@ -190,6 +193,8 @@ class Step7Fragment : Fragment() {
             searchAdapter?.notifyDataSetChanged()
             
             SecureLog.d("Step7Fragment", "Created new adapter with ${state.searchResults.size} items")
+        } else {
+            searchAdapter?.clear()
         }
 
         // Update selected text
@@ -233,10 +238,13 @@ class Step7Fragment : Fragment() {
             SecureLog.d("Step7Fragment", "Handling property selection at position: $position")
             SecureLog.d("Step7Fragment", "Current results size: ${currentResults.size}")
             
-            // The position indexes the view model's results list, not the adapter. A position past
-            // the end is logged and the click is ignored.
-            if (position < currentResults.size) {
-                val property = currentResults[position]
+            // The position indexes the adapter, which may be filtered, so the tapped address is
+            // looked up in the view model's results list. An address not found is logged and the
+            // click is ignored.
+            val tappedAddress = searchAdapter?.getItem(position)
+            val index = currentResults.indexOfFirst { it.fullAddress == tappedAddress }
+            if (index >= 0) {
+                val property = currentResults[index]
                 SecureLog.d("Step7Fragment", "Selected property from list: $property")
                 SecureLog.d("Step7Fragment", "Property fullId: ${property.fullId}")
                 
@@ -249,7 +257,7 @@ class Step7Fragment : Fragment() {
                 SecureLog.d("Step7Fragment", "Updated state after selection: ${updatedState?.selectedProperty?.fullId}")
                 
             } else {
-                SecureLog.e("Step7Fragment", "Position $position is out of bounds for results size ${currentResults.size}")
+                SecureLog.e("Step7Fragment", "Position $position has no matching result among ${currentResults.size} results")
             }
         } catch (e: Exception) {
             SecureLog.e("Step7Fragment", "Error selecting property", e)
