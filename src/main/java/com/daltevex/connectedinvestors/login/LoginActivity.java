@@ -128,6 +128,7 @@ public class LoginActivity extends SocialNetworksActivity {
         realm.executeTransaction(realm1 -> {
             realm1.delete(User.class);
         });
+        realm.close();
 
         // From Android 13 (API 33), READ_EXTERNAL_STORAGE no longer covers media, so
         // READ_MEDIA_IMAGES is requested instead.
@@ -198,6 +199,7 @@ public class LoginActivity extends SocialNetworksActivity {
                                             final User user = realm1.copyToRealmOrUpdate(new User(userId,
                                                     email, deviceId, token, content, firstName, lastName, avatar, experience, avatarColor, withGuide, phone, admin, isRegisterStepNull));
                                         });
+                                        realm.close();
                                         // An unfinished registration resumes in SignUpActivity at
                                         // that step, and onLoginSuccess is not called.
                                         if (registerStep != null)
