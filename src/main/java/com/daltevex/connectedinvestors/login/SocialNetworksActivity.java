@@ -162,6 +162,7 @@ public abstract class SocialNetworksActivity extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject(errorBody.string());
         try {
             JSONObject errors = jsonObject.getJSONObject("errors");
+            if (errors.length() == 0) return jsonObject.get("message").toString();
             JSONArray arr = errors.getJSONArray(errors.names().getString(0));
             return arr.getString(0);
         } catch (JSONException e) {
