@@ -38,7 +38,10 @@ public class StringsProvider {
     public Observable<List<String>> retrievePropertyTypes() {
         // Each subscription enqueues a new call, so nothing is shared or cached between
         // subscribers.
-        return Observable.create(emitter -> App.getCiApi().retrievePropertyTypes(token).enqueue(new Callback<StringsResult>() {
+        return Observable.create(emitter -> {
+            Call<StringsResult> request = App.getCiApi().retrievePropertyTypes(token);
+            emitter.setCancellable(request::cancel);
+            request.enqueue(new Callback<StringsResult>() {
             @Override
             public void onResponse(Call<StringsResult> call, Response<StringsResult> response) {
                 // Non-2xx responses emit nothing and only complete, so subscribers see an empty
@@ -57,12 +60,13 @@ public class StringsProvider {
                 // already ended.
                 if (t instanceof OnErrorNotImplementedException || t instanceof UnknownHostException) {
                     Utils.showErrorToast("Please check your Internet connection…");
-                } else {
+                } else if (!emitter.isDisposed()) {
                     emitter.onError(t);
                 }
                 emitter.onComplete();
             }
-        }));
+        });
+        });
     }
 
     public Observable<List<String>> retrieveForumSearchItems() {
