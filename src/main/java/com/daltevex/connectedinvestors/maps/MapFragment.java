@@ -304,7 +304,11 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
                                     alertDialogBuilder.show();
                                 }
                             },
-                            (Consumer<Throwable>) throwable -> Log.e(TAG, "loadNextPage exception: " + throwable));
+                            (Consumer<Throwable>) throwable -> {
+                                hideProgressBar();
+                                Toast.makeText(getActivity(), "Could not load properties", Toast.LENGTH_SHORT).show();
+                                Log.e(TAG, "loadNextPage exception: " + throwable);
+                            });
                 }
         );
         userProperties.setOnClickListener(
@@ -320,6 +324,7 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
                     // directly.
                     User user = mRealm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity().getApplication())).findFirst();
                     fragment.setUserId(user.getId());
+                    mRealm.close();
                     fragment.setUsersProps(true);
                     fragment.setTitle("Your properties for sale");
 
@@ -659,7 +664,7 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
                     page++;
                     if (markersProvider.isNextPage()) {
                         loadPropertyMarkers(location, type, markersType, priceFrom, priceTo, addition, savedProspectsChecked,
-                                gradeIds, null);
+                                gradeIds, visibleRegion);
                     } else {
                         loadEnded = true;
                     }
@@ -895,6 +900,7 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         // The MapView may not exist if the view was never created.
         if (mapView != null) {
             mapView.onDestroy();
