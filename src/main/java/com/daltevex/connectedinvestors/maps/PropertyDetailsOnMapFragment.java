@@ -99,6 +99,9 @@ public class PropertyDetailsOnMapFragment extends ViewPagerManagerFragment {
 
         iconPropertyLike.setOnClickListener(v -> {
             CrashlyticsLogger.INSTANCE.logUserAction(TAG + " iconPropertyLike button clicked");
+            if (property == null) {
+                return;
+            }
             // A null liked state counts as not liked, so tapping it likes the property.
             if (isPropertyLiked != null){
                 if (isPropertyLiked){
@@ -123,6 +126,9 @@ public class PropertyDetailsOnMapFragment extends ViewPagerManagerFragment {
             @Override
             public void onSwipeRight() {
                 CrashlyticsLogger.INSTANCE.logUserAction(TAG + " propertyDetailsOnMapContainer swiped right");
+                if (propertyPhotos == null || propertyPhotos.isEmpty()) {
+                    return;
+                }
                 // The index is clamped at the first photo. A further right swipe reloads the same
                 // photo, and the label stays at "1/n".
                 if (position != 0) {
@@ -140,6 +146,9 @@ public class PropertyDetailsOnMapFragment extends ViewPagerManagerFragment {
             @Override
             public void onSwipeLeft() {
                 CrashlyticsLogger.INSTANCE.logUserAction(TAG + " propertyDetailsOnMapContainer swiped left");
+                if (propertyPhotos == null || propertyPhotos.isEmpty()) {
+                    return;
+                }
                 // The index is clamped at the last photo. A further left swipe reloads the same
                 // photo.
                 if (position != propertyPhotos.size() - 1) {
@@ -194,7 +203,9 @@ public class PropertyDetailsOnMapFragment extends ViewPagerManagerFragment {
         // Every resume starts again at the first photo and reloads the property from the server.
         position = 0;
         positionForPager = 1;
-        initPropertyDetails();
+        if (propertyId != null) {
+            initPropertyDetails();
+        }
         super.onResume();
     }
 
@@ -264,16 +275,24 @@ public class PropertyDetailsOnMapFragment extends ViewPagerManagerFragment {
                     ftTv.setText(ss1, TextView.BufferType.SPANNABLE);
 
                     propertyPhotos = property.getPhotos();
-                    // Expects at least one photo. After onResume, position is 0 here.
-                    Picasso.get().load(propertyPhotos.get(position).getUrl())
-                            .transform(new RoundedCornerTransformation(32, 12, 8)).fit().into(imageProperty);
+                    // A property without photos keeps the default image. After onResume, position is 0 here.
+                    if (!propertyPhotos.isEmpty()) {
+                        Picasso.get().load(propertyPhotos.get(position).getUrl())
+                                .transform(new RoundedCornerTransformation(32, 12, 8)).fit().into(imageProperty);
 
-                    imagePage.setText(positionForPager + "/" + propertyPhotos.size());
+                        imagePage.setText(positionForPager + "/" + propertyPhotos.size());
+                    }
 
                     // Hides the like icon when the seller id matches the first User stored in the
                     // default Realm.
-                    User user = Realm.getDefaultInstance().where(User.class).findFirst();
-                    int userId = user.getId();
+                    Realm realm = Realm.getDefaultInstance();
+                    int userId;
+                    try {
+                        User user = realm.where(User.class).findFirst();
+                        userId = user.getId();
+                    } finally {
+                        realm.close();
+                    }
                     iconPropertyLike.setVisibility(View.VISIBLE);
 
                     if (property.getSellerId() != null) {
