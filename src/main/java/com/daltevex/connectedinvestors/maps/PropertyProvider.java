@@ -44,12 +44,14 @@ public class PropertyProvider {
 
                     @Override
                     public void onResponse(Call<SinglePropertyResult> call, Response<SinglePropertyResult> response) {
-                        // A non-2xx response emits nothing and completes normally, so subscribers
-                        // see an empty stream, not an error. On success the body is dereferenced
+                        // A non-2xx response ends the stream with an error, so subscribers can
+                        // tell it apart from an empty result. On success the body is dereferenced
                         // without a null check.
                         if (response.isSuccessful()) {
                             Log.d(TAG, "retrievePropertyById request: " + call.request().url());
                             emitter.onNext(response.body().getProperty());
+                        } else {
+                            emitter.onError(new RuntimeException("HTTP " + response.code() + " " + response.message()));
                         }
 
                         emitter.onComplete();
