@@ -49,10 +49,24 @@ public class PropertyGradeAdapter extends ArrayAdapter<PropertyGradeObject> {
         this.selectedGrades = new ArrayList<>(selectedGrades);
         for (PropertyGradeObject grade : grades) {
             if (grade.getId() != null) {
-                grade.setSelected(this.selectedGrades.contains(grade));
+                int index = indexOfId(this.selectedGrades, grade.getId());
+                if (index >= 0) {
+                    this.selectedGrades.set(index, grade);
+                }
+                grade.setSelected(index >= 0);
             }
         }
         updateGradeTitle();
+    }
+
+    private static int indexOfId(List<PropertyGradeObject> list, Object id) {
+        for (int i = 0; i < list.size(); i++) {
+            PropertyGradeObject other = list.get(i);
+            if (other != null && id.equals(other.getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setGradeClick(GradeClick gradeClick) {
