@@ -538,7 +538,7 @@ public interface CiApi {
     Single<BooleanResult> setLeadInfo(@Header("Auth-token") String userToken, @Query("experience_level") Integer experienceLevelId,
                                                 @Query("investment_objective") Integer investObjectiveId,
                                                 @Query("licenses_ids[]") List<Integer> licenseIds,
-                                                @Query("forum_categories") int[] forumCategories);
+                                                @Query("forum_categories[]") int[] forumCategories);
 
     @POST("./v3/user/settings/profile")
     Call<BooleanResult> setMobilePhoneNumber(@Header("Auth-token") String userToken, @Query("phone") String phone);
@@ -564,6 +564,6 @@ public interface CiApi {
                                                  @Query("zip") Integer zip, @Query("bath") Integer bath, @Query("beds") Integer beds, @Query("sqft") Integer sqft, @Query("arv") Integer arv,
                                                  @Query("price") Integer price, @Query("description") String description, @Query("land_type_id") Integer land_type_id, @Query("owner_role_id") Integer owner_role_id,
                                                  @Query("acres") Double acres, @Query("units") Integer units, @Query("commercial_type_id") Integer commercial_type_id, @Query("occ_rate") Integer occ_rate,
-                                                 @Query("total_rent") Integer total_rent, @Query("tag_line") String tag_line);
+                                                 @Query("total_rents") Integer total_rent, @Query("tag_line") String tag_line);
 
 }
