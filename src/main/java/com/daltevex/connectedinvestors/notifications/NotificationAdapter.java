@@ -51,6 +51,7 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
     private Context context;
     private FragmentManager fragmentManager;
     private String token;
+    private OrderedRealmCollection<Notification> notifications;
 
     public NotificationAdapter(OrderedRealmCollection<Notification> data, boolean autoUpdate,
                                boolean updateOnModification) {
@@ -58,14 +59,17 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
     }
 
     /**
-     * Each call queries the default Realm, ignoring the collection passed to the constructor. Rows
-     * are newest first by "created".
+     * The first call queries the default Realm, ignoring the collection passed to the constructor,
+     * and later calls reuse that live result. Rows are newest first by "created".
      */
     @Override
     public OrderedRealmCollection<Notification> getData() {
-        return Realm.getDefaultInstance().where(Notification.class)
-                .sort("created", Sort.DESCENDING)
-                .findAll();
+        if (notifications == null) {
+            notifications = Realm.getDefaultInstance().where(Notification.class)
+                    .sort("created", Sort.DESCENDING)
+                    .findAll();
+        }
+        return notifications;
     }
 
     @Override
@@ -80,7 +84,7 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
 
     @Override
     public void onBindViewHolder(NotificationAdapter.ViewHolder holder, int position) {
-        // Reads the row through the adapter position and the fresh query, not the position
+        // Reads the row through the adapter position and getData(), not the position
         // argument.
         Notification notification = getData().get(holder.getAdapterPosition());
 
@@ -172,14 +176,14 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
                 // Exactly 3,600,000 ms is not over the limit, so it goes to the minutes branch and
                 // reads "60 minutes ago".
                 if (difference > 3600000) {
-                    // Both operands are longs. For example, 7,200,000 ms gives 2 and "2 hours
+                    // Fractional hours are rounded. For example, 7,200,000 ms gives 2 and "2 hours
                     // ago".
-                    double hours = difference / 3600000;
+                    double hours = difference / 3600000.0;
                     int wholeHours = (int) hours;
                     if (hours - wholeHours > 0.5) {
                         hours = wholeHours + 1;
                     }
-                    timeAgo = (hours == 1) ? "about an hour ago" : (int) hours + " hours ago";
+                    timeAgo = ((int) hours == 1) ? "about an hour ago" : (int) hours + " hours ago";
                 } else {
                     // Whole minutes, truncated. For example, 150,000 ms gives 2 and "2 minutes
                     // ago"; 60,000 to 119,999 ms gives "1 minute ago".
@@ -195,6 +199,12 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
             holder.timeAgo.setText(timeAgo);
         } else {
             holder.timeAgo.setText(DateFormatter.getMessageTimestamp(context, notification.getCreated().getTime()));
+        }
+
+        // Based on the stored seen flag, which the server call in putReadNotification does not
+        // update locally. Shown before the switch so putReadNotification can hide it.
+        if (!notification.getSeen()) {
+            holder.unreadNotification.setVisibility(View.VISIBLE);
         }
 
         // Reset before the switch so types without an itemId, and types 4 and 6, end up with no
@@ -392,11 +402,6 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
             }
         }
 
-        // Based on the stored seen flag, which the server call in putReadNotification does not
-        // update locally.
-        if (!notification.getSeen()) {
-            holder.unreadNotification.setVisibility(View.VISIBLE);
-        }
     }
 
     /**
