@@ -31,7 +31,7 @@ public class NotificationsProvider {
     private static final String TAG = NotificationsProvider.class.getSimpleName();
 
     /**
-     * Starts at 1, and retrieveNextPage increments it before the request, so its first call asks
+     * Starts at 1, and retrieveNextPage requests the page after it, so its first call asks
      * for page 2. Each successful list response overwrites it with the page the server reports.
      */
     private int currentPage = 1;
@@ -77,12 +77,11 @@ public class NotificationsProvider {
     }
 
     /**
-     * Moves the counter forward first. For example, with currentPage 3 this requests page 4, and
+     * Requests the page after the counter. For example, with currentPage 3 this requests page 4, and
      * on success currentPage is set again from the response.
      */
     public Observable<List<Notification>> retrieveNextPage() {
-        currentPage++;
-        return retrieveNotificationsFromPage(currentPage);
+        return retrieveNotificationsFromPage(currentPage + 1);
     }
 
     /**
@@ -224,7 +223,9 @@ public class NotificationsProvider {
      * existing rows instead of adding copies.
      */
     public void updateRealm(final List<Notification> notifications) {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(notifications));
+        try (Realm instance = Realm.getDefaultInstance()) {
+            instance.executeTransaction(realm -> realm.copyToRealmOrUpdate(notifications));
+        }
     }
 
     /**
