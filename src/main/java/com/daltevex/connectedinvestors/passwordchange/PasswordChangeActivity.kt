@@ -34,6 +34,7 @@ class PasswordChangeActivity : AppCompatActivity() {
             realm.delete(User::class.java)
             realm.deleteAll()
         }
+        realm.close()
 
         val forgotPasswordToolbar: Toolbar =
             findViewById(R.id.forgot_password_toolbar_actionbar)
