@@ -69,6 +69,12 @@ public class PaymentDialogFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
     /**
      * Each plan listener highlights its own row and clears the other two, so at most one row shows
      * the border.
