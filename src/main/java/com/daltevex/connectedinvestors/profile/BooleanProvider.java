@@ -133,6 +133,7 @@ public class BooleanProvider {
                     Log.d(TAG, "setUsersLocations request: " + call.request().url());
                     emitter.onNext(response.body().getSuccess());
                 }
+                emitter.onComplete();
             }
 
             @Override
