@@ -96,17 +96,18 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
     }
 
     /**
-     * Appends to the end and notifies that single slot. For example, a list of 4 becomes 5 and
-     * position 4 is reported as inserted.
+     * Appends to the end and notifies that single slot if it is shown. For example, in full mode
+     * a list of 4 becomes 5 and position 4 is reported as inserted.
      */
     public void addDiscussion(Discussion discussion) {
         discussions.add(discussion);
-        notifyItemInserted(discussions.size() - 1);
+        if (full || discussions.size() <= 3)
+            notifyItemInserted(discussions.size() - 1);
     }
 
     /**
      * The parameter shadows the field. Each item goes through addDiscussion, so there is one
-     * insert notification per item. An empty list changes nothing.
+     * insert notification per shown item. An empty list changes nothing.
      */
     public void addDiscussions(List<Discussion> discussions) {
         for (Discussion d : discussions)
@@ -292,11 +293,13 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
                     .subscribe(discussionResponse -> {
                         // The setters run inside a Realm write transaction, which Realm requires
                         // for changes to a managed object.
-                        Realm.getDefaultInstance().executeTransaction(r -> {
-                            discussion.setLiked(discussionResponse.getLiked());
-                            discussion.setLikes(discussionResponse.getLikes());
-                            holder.likesCount.setText(String.valueOf(discussionResponse.getLikes()));
-                        });
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(r -> {
+                                discussion.setLiked(discussionResponse.getLiked());
+                                discussion.setLikes(discussionResponse.getLikes());
+                                holder.likesCount.setText(String.valueOf(discussionResponse.getLikes()));
+                            });
+                        }
 
                         Drawable icon;
                         String message;
@@ -316,7 +319,11 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
         });
 
         // Only the author of the discussion may delete it
-        if (discussion.getAuthor() != null && !discussion.getAuthor().equals(Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(context)).findFirst().getId()))
+        boolean notOwnDiscussion;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            notOwnDiscussion = discussion.getAuthor() != null && !discussion.getAuthor().equals(realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(context)).findFirst().getId());
+        }
+        if (notOwnDiscussion)
             holder.delete.setVisibility(View.GONE);
         else {
             // Reached when the discussion has no author, or its author equals the id of the stored
@@ -343,21 +350,27 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
                             new SingleDiscussionProvider(token)
                                     .deleteDiscussion(discussion.getId())
                                     .subscribe(discussionResponse -> {
-                                        Realm.getDefaultInstance().executeTransaction(r -> {
-                                            // The stored copy is looked up by the id in the
-                                            // response. It is deleted only if it is still present,
-                                            // so an already removed record is skipped without
-                                            // error.
-                                            Discussion storedDiscussion = r.where(Discussion.class).equalTo("id", discussionResponse.getId()).findFirst();
-                                            if (storedDiscussion != null)
-                                                storedDiscussion.deleteFromRealm();
-                                            // The backing list and the RecyclerView are both
-                                            // updated from the holder's current position. This
-                                            // keeps the displayed rows in step with the list.
-                                            discussions.remove(holder.getAdapterPosition());
-                                            notifyItemRemoved(holder.getAdapterPosition());
-                                            Toast.makeText(context, "Discussion deleted", Toast.LENGTH_SHORT).show();
-                                        });
+                                        try (Realm realm = Realm.getDefaultInstance()) {
+                                            realm.executeTransaction(r -> {
+                                                int index = discussions.indexOf(discussion);
+                                                // The stored copy is looked up by the id in the
+                                                // response. It is deleted only if it is still present,
+                                                // so an already removed record is skipped without
+                                                // error.
+                                                Discussion storedDiscussion = r.where(Discussion.class).equalTo("id", discussionResponse.getId()).findFirst();
+                                                if (storedDiscussion != null)
+                                                    storedDiscussion.deleteFromRealm();
+                                                // The backing list and the RecyclerView are both
+                                                // updated from the discussion's index in the list,
+                                                // found before the stored copy is deleted. This
+                                                // keeps the displayed rows in step with the list.
+                                                if (index != -1) {
+                                                    discussions.remove(index);
+                                                    notifyItemRemoved(index);
+                                                }
+                                                Toast.makeText(context, "Discussion deleted", Toast.LENGTH_SHORT).show();
+                                            });
+                                        }
                                     }, er -> {
                                         // On failure the row is made interactive again and nothing
                                         // is removed.
