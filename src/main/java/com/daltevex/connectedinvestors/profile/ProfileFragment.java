@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -143,8 +144,8 @@ public class ProfileFragment extends ViewPagerManagerFragment {
         recyclerView.setLayoutManager(manager);
         // Uses the id set through setUserId before the view is created. The emitted value is
         // ignored, and errors are only logged.
-        getUserPrefsZip(userId).subscribe(aBoolean -> {
-        }, e -> Log.e(TAG, "Profile info load exception " + e));
+        compositeDisposable.add(getUserPrefsZip(userId).subscribe(aBoolean -> {
+        }, e -> Log.e(TAG, "Profile info load exception " + e)));
         return rootView;
     }
 
@@ -221,9 +222,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
         }
         // The own profile is detected by comparing the shown id with the locally stored user for
         // this device. Viewing your own profile hides the report menu.
-        if (userId == Realm.getDefaultInstance().where(User.class)
-                .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
-                .findFirst().getId()) {
+        if (userId == getLocalUser().getId()) {
             profileReport.setVisibility(View.GONE);
         } else {
             profileReport.setVisibility(View.VISIBLE);
@@ -250,8 +249,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
             investorChar.setVisibility(View.INVISIBLE);
             profileImage.setVisibility(View.VISIBLE);
             profileImage.setOnClickListener(v -> {
-                if (userId == Realm.getDefaultInstance().where(User.class)
-                        .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getId()) {
+                if (userId == getLocalUser().getId()) {
                     Fragment fragment = new ProfileSettingsFragment();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.add(R.id.secondary_fragments_container, fragment, "PROFILE_SETTINGS_FRAGMENT");
@@ -279,8 +277,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
             profileImage.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, avatarColor.getR(), avatarColor.getG(), avatarColor.getB())));
             profileImage.setVisibility(View.VISIBLE);
 
-            if (userId == Realm.getDefaultInstance().where(User.class)
-                    .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getId()) {
+            if (userId == getLocalUser().getId()) {
                 profileImage.setOnClickListener(v -> {
                     Fragment fragment = new ProfileSettingsFragment();
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -304,8 +301,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
             composeMessage.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rectangle_green_buttons));
         }
 
-        if (user.getId() != Realm.getDefaultInstance().where(User.class)
-                .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getId()) {
+        if (user.getId() != getLocalUser().getId()) {
             addFriend.setVisibility(View.VISIBLE);
             composeMessage.setVisibility(View.VISIBLE);
             editProfile.setVisibility(View.GONE);
@@ -414,7 +410,9 @@ public class ProfileFragment extends ViewPagerManagerFragment {
         postsTV.setText(getString(R.string.view_more_posts, user.getFirstName()));
 
         // On the own profile, keep the locally stored user in sync with the loaded profile
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm localRealm = Realm.getDefaultInstance();
+        try {
+        localRealm.executeTransaction(realm -> {
             if (userId == realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getId()) {
                 biography.setOnClickListener(v -> {
                     Fragment fragment = new ProfileSettingsFragment();
@@ -428,7 +426,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 // Avatar and content are compared by value, but the avatar color is compared by
                 // reference. The local user is rewritten, and the side menu refreshed, whenever
                 // any of the three checks fails.
-                if (!(this.user.getAvatar().equals(user.getAvatar()) && this.user.getContent().equals(user.getContent()) && this.user.getAvatarColor() == user.getAvatarColor())) {
+                if (!(TextUtils.equals(this.user.getAvatar(), user.getAvatar()) && this.user.getContent().equals(user.getContent()) && this.user.getAvatarColor() == user.getAvatarColor())) {
                     user.setAvatar(this.user.getAvatar());
                     user.setContent(this.user.getContent());
                     if (this.user.getAvatarColor() != null) {
@@ -445,6 +443,9 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 }
             }
         });
+        } finally {
+            localRealm.close();
+        }
         editProfile.setOnClickListener(v -> {
             CrashlyticsLogger.INSTANCE.logUserAction("ProfileFragment editProfile button clicked");
             ContainerActivity activity = (ContainerActivity) Utils.getActivity();
@@ -462,7 +463,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 // The friendship dialogs only appear when the local user's admin flag is set and
                 // false. If the flag is true or null, every branch below is skipped and the
                 // compose screen opens directly, whatever the friendship state.
-                if (user.getIsFriend().equals(NOT_FRIEND) && Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin() != null && !Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin()) {
+                if (user.getIsFriend().equals(NOT_FRIEND) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.you_must_be_friends_to_direct_message_with_value, user.getFirstName() + " " + user.getLastName()));
                     builder.setMessage(getString(R.string.if_you_would_like_to_direct_message_first_last_name_please_add_them_as_a_friend_first_by_clicking_the_add_friend_button_below, user.getFirstName() + " " + user.getLastName()));
@@ -473,7 +474,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                         dialog.dismiss();
                     });
                     builder.show();
-                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_YOU) && Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin() != null && !Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin()) {
+                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_YOU) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.you_must_be_friends_to_direct_message_with_value, user.getFirstName() + " " + user.getLastName()));
                     builder.setMessage(getString(R.string.you_sent_a_friend_request_to_user_name_please_wait_for_approval, user.getFirstName() + " " + user.getLastName()));
@@ -481,7 +482,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                         dialog.dismiss();
                     });
                     builder.show();
-                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_ANOTHER_USER) && Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin() != null && !Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin()) {
+                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_ANOTHER_USER) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
                     CrashlyticsLogger.INSTANCE.logUserAction("ProfileFragment addFriend button clicked");
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     BooleanProvider booleanProvider = new BooleanProvider(token);
@@ -512,7 +513,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                                 }, e -> Log.e(TAG, "approveFriendRequestObservable exception: " + e));
                     });
                     builder.show();
-                } else if (user.getIsFriend().equals(REQUEST_DENIED_BY_YOU) && Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin() != null && !Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().getAdmin()) {
+                } else if (user.getIsFriend().equals(REQUEST_DENIED_BY_YOU) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.you_must_be_friends_to_direct_message_with_value, user.getFirstName() + " " + user.getLastName()));
                     builder.setNegativeButton(getString(R.string.ok), (dialog, which) -> {
@@ -561,7 +562,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 }, throwable -> {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(requireContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-                    Log.e("TAG", throwable.getMessage());
+                    Log.e("TAG", String.valueOf(throwable.getMessage()));
                 });
 
         // Tracked so the request is disposed in onDestroy. The profile reloads started elsewhere
@@ -574,6 +575,15 @@ public class ProfileFragment extends ViewPagerManagerFragment {
             postsTV.setOnClickListener(openUserPostsFragment);
         }
         progressBar.setVisibility(View.GONE);
+    }
+
+    private User getLocalUser() {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.copyFromRealm(realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst());
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -616,7 +626,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
             menuInflater.inflate(R.menu.posts_report_menu, menuBuilder);
             MenuPopupHelper optionsMenu = new MenuPopupHelper(requireContext(), menuBuilder, v);
             optionsMenu.setForceShowIcon(true);
-            User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst();
+            User user = getLocalUser();
             // Reporting is disabled on posts written by the local user.
             menuBuilder.getRootMenu().findItem(R.id.action_report).setEnabled(user.getId() != (discussion.getAuthor()));
 
