@@ -117,7 +117,9 @@ public class ProfilePropertyFragment extends ViewPagerManagerFragment {
                 }
 
                 // Alpha 150 of 255 makes the seller color about 59% opaque.
-                img.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, color.getR().intValue(), color.getG().intValue(), color.getB().intValue())));
+                if (color != null) {
+                    img.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, color.getR().intValue(), color.getG().intValue(), color.getB().intValue())));
+                }
             } else {
                 Picasso.get().load(property.getSellerAvatar()).fit().transform(new CircleTransform()).into(img);
                 investorChar.setVisibility(View.INVISIBLE);
