@@ -95,8 +95,8 @@ public class UsersPostsFragment extends ViewPagerManagerFragment {
         // holds 2 afterwards for loadNextPage.
         page = 1;
 
-        // isLoading is cleared only on completion. Each first load builds a new adapter, replacing
-        // every page shown before.
+        // isLoading is cleared on completion or error. Each first load builds a new adapter,
+        // replacing every page shown before.
         discussionsProvider.retrieveDiscussionsByAuthorId(user.getId(),page++).doOnComplete(this::onLoadingFinished).subscribe(discussions -> {
             // isLastPage is read from the provider after each response, so it reflects the page
             // just received.
@@ -110,6 +110,9 @@ public class UsersPostsFragment extends ViewPagerManagerFragment {
             adapter.setToken(token);
             adapter.setFragmentManager(getFragmentManager());
             recyclerView.setAdapter(adapter);
+        }, throwable -> {
+            Log.e(TAG, "loadFirstPage: request failed", throwable);
+            onLoadingFinished();
         });
     }
 
@@ -126,6 +129,10 @@ public class UsersPostsFragment extends ViewPagerManagerFragment {
                     // Appends to the adapter built in loadFirstPage. isNextPage first becomes true
                     // only there, so this runs after an adapter exists.
                     adapter.addDiscussions(discussions);
+                }, throwable -> {
+                    Log.e(TAG, "loadNextPage: request failed", throwable);
+                    page--;
+                    onLoadingFinished();
                 });
     }
 
@@ -221,7 +228,7 @@ public class UsersPostsFragment extends ViewPagerManagerFragment {
 
         @Override
         public void onClick(View v) {
-            CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + "  OnAvatar clicked, user id = " + discussion.getAuthor());
+            CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + "  OnAvatar clicked, user id = " + (discussion.isValid() ? discussion.getAuthor() : null));
             ProfileFragment profileFragment = new ProfileFragment();
             // When the discussion is no longer valid, the profile fragment is still opened, but
             // without a user id.
