@@ -72,7 +72,7 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
 
     @Override
     public void onBindViewHolder(final FavoritePropertiesListAdapter.ViewHolder holder, int position) {
-        Property property = properties.get(holder.getAdapterPosition());
+        Property property = properties.get(position);
 
         // Target sizes are computed once, from the first holder bound, and then reused for every
         // row. Values are pixels despite the names. For example, 46 px at scale 1.3 gives 35 px.
@@ -169,10 +169,12 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
                 break;
         }
 
-        // Only the first photo is loaded. With no photos, the image view keeps whatever it already
-        // showed.
+        // Only the first photo is loaded. With no photos, the image view is cleared.
         if (!property.getPhotos().isEmpty()) {
             Picasso.get().load(((Photo) property.getPhotos().first()).getUrl()).fit().into(holder.propertyImageView);
+        } else {
+            Picasso.get().cancelRequest(holder.propertyImageView);
+            holder.propertyImageView.setImageDrawable(null);
         }
 
         // Sends "neutral" for this property. The row is dropped only if the response has no
@@ -182,12 +184,13 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
             SinglePropertyProvider singlePropertyProvider = new SinglePropertyProvider(token);
             singlePropertyProvider.setBankOwnedPropertysFavorite(property.getMotivatedId(), "neutral")
                     .subscribe(property1 -> {
-                        if (property1.getFavorite() == null){
-                            properties.remove(position);
-                            notifyItemRemoved(position);
+                        int index = properties.indexOf(property);
+                        if (property1.getFavorite() == null && index >= 0){
+                            properties.remove(index);
+                            notifyItemRemoved(index);
                             // Rebinds the rows after the removed one so they pick up their shifted
                             // positions.
-                            notifyItemRangeChanged(position, properties.size());
+                            notifyItemRangeChanged(index, properties.size());
                             Toast.makeText(context, context.getString(R.string.removed_from_favorites), Toast.LENGTH_SHORT).show();
                         }
                     }, throwable -> Log.e(TAG, "removeFromFavorite exception: " + throwable));
