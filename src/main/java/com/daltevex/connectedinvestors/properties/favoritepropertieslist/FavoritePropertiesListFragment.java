@@ -104,6 +104,7 @@ public class FavoritePropertiesListFragment extends ViewPagerManagerFragment {
     private void refreshList() {
         if (isLoading) {
             swipeRefreshLayout.setRefreshing(false);
+            return;
         }
         loadFirstPage();
         swipeRefreshLayout.setRefreshing(false);
@@ -128,10 +129,15 @@ public class FavoritePropertiesListFragment extends ViewPagerManagerFragment {
                     // The empty message is shown only when the first page returns no rows.
                     if (adapter.getItemCount() == 0) {
                         emptyList.setVisibility(View.VISIBLE);
+                    } else {
+                        emptyList.setVisibility(View.GONE);
                     }
                     onLoadingFinished();
                 },
-                throwable -> Log.e(TAG, "loadNextPage exception: " +  throwable));
+                throwable -> {
+                    Log.e(TAG, "loadNextPage exception: " +  throwable);
+                    onLoadingFinished();
+                });
     }
 
     private void loadNextPage() {
@@ -146,7 +152,11 @@ public class FavoritePropertiesListFragment extends ViewPagerManagerFragment {
                             isNextPage = propertyProvider.isNextPage();
                             onLoadingFinished();
                         },
-                        throwable -> Log.e(TAG, "loadNextPage exception: " +  throwable));
+                        throwable -> {
+                            Log.e(TAG, "loadNextPage exception: " +  throwable);
+                            page--;
+                            onLoadingFinished();
+                        });
     }
 
     private void setUpRecyclerView() {
