@@ -54,9 +54,8 @@ public class PropertiesListAdapter extends RecyclerView.Adapter<PropertiesListAd
     @Override
     public void onBindViewHolder(final PropertiesListAdapter.ViewHolder holder, int i) {
 
-        // The property is looked up by the holder's current adapter position, not by the bound
-        // index i.
-        int adapterPosition = holder.getAdapterPosition();
+        // The property is looked up by the bound index i.
+        int adapterPosition = i;
         final Property prop = properties.get(adapterPosition);
         // Shrunk sizes are computed once, from the first holder bound, and reused for every later
         // row. The int cast truncates: 42px text at scale 1.2 gives 35.
