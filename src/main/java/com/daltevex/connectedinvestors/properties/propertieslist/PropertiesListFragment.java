@@ -104,11 +104,11 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
     // Property Open Listener
     private OnPropertyClickListener onPropertyClickListener = (property, position) -> {
         // The details screen gets the adapter and the position so it can refer back to this row.
-        // It reads the adapter field at click time, so after a reload it gets the newest adapter.
+        // It reads the adapter attached to the list at click time, which holds the clicked row.
         PropertyDetailsFragment propertyDetailsFragment = new PropertyDetailsFragment();
         propertyDetailsFragment.setProperty(property);
         propertyDetailsFragment.setAdapterPosition(position);
-        propertyDetailsFragment.setPropertiesListAdapter(adapter);
+        propertyDetailsFragment.setPropertiesListAdapter((PropertiesListAdapter) recyclerView.getAdapter());
 
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // Added rather than replaced, so this list stays in place under the details screen and
@@ -353,7 +353,10 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                         // Also called by doOnComplete. Calling it twice is harmless because it
                         // only resets flags and views.
                         onLoadingFinished();
-                    }, throwable -> Log.e(TAG, "loadFirstPage exception: " + throwable));
+                    }, throwable -> {
+                        Log.e(TAG, "loadFirstPage exception: " + throwable);
+                        onLoadingFinished();
+                    });
         } else if (fromPropertyDetails) {
             if (userId != null) {
                 propertyProvider.retrievePropertiesBySellerId(userId, page++, 20, excludePropertyId)
@@ -364,7 +367,10 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                             isNextPage = propertyProvider.isNextPage();
                             recyclerView.setAdapter(adapter);
                             onLoadingFinished();
-                        }, throwable -> Log.e(TAG, "loadFirstPage exception: " + throwable));
+                        }, throwable -> {
+                            Log.e(TAG, "loadFirstPage exception: " + throwable);
+                            onLoadingFinished();
+                        });
             } else {
                 propertyProvider.retrieveSimilarProperties(null, page++, 20, similarId)
                         .doOnComplete(this::onLoadingFinished)
@@ -374,7 +380,10 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                             isNextPage = propertyProvider.isNextPage();
                             recyclerView.setAdapter(adapter);
                             onLoadingFinished();
-                        }, throwable -> Log.e(TAG, "loadFirstPage exception: " + throwable));
+                        }, throwable -> {
+                            Log.e(TAG, "loadFirstPage exception: " + throwable);
+                            onLoadingFinished();
+                        });
 
             }
         } else {
@@ -387,7 +396,10 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                         isNextPage = propertyProvider.isNextPage();
                         recyclerView.setAdapter(adapter);
                         onLoadingFinished();
-                    }, throwable -> Log.e(TAG, "loadFirstPage exception: " + throwable));
+                    }, throwable -> {
+                        Log.e(TAG, "loadFirstPage exception: " + throwable);
+                        onLoadingFinished();
+                    });
         }
     }
 
@@ -396,6 +408,7 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
      */
     private void loadNextPage() {
         onLoadingStarted(false);
+        final PropertiesListAdapter requestAdapter = adapter;
 
         if (usersProps) {
             // Sends the current page and advances it. After the first load this sends 2, then 3,
@@ -403,27 +416,39 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
             propertyProvider.retrievePropertiesBySellerIdForList(userId, page++, 20)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(properties -> {
+                        if (requestAdapter != adapter) return;
                         adapter.addAll(properties);
                         isNextPage = propertyProvider.isNextPage();
                         onLoadingFinished();
-                    }, throwable -> Log.e(TAG, "loadNextPage exception: " + throwable));
+                    }, throwable -> {
+                        Log.e(TAG, "loadNextPage exception: " + throwable);
+                        onLoadingFinished();
+                    });
         } else if (fromPropertyDetails) {
             if (userId != null) {
                 propertyProvider.retrievePropertiesBySellerId(userId, page++, 20, excludePropertyId)
                         .doOnComplete(this::onLoadingFinished)
                         .subscribe(properties -> {
+                            if (requestAdapter != adapter) return;
                             adapter.addAll(properties);
                             isNextPage = propertyProvider.isNextPage();
                             onLoadingFinished();
-                        }, throwable -> Log.e(TAG, "loadNextPage exception: " + throwable));
+                        }, throwable -> {
+                            Log.e(TAG, "loadNextPage exception: " + throwable);
+                            onLoadingFinished();
+                        });
             } else {
                 propertyProvider.retrieveSimilarProperties(null, page++, 20, similarId)
                         .doOnComplete(this::onLoadingFinished)
                         .subscribe(properties -> {
+                            if (requestAdapter != adapter) return;
                             adapter.addAll(properties);
                             isNextPage = propertyProvider.isNextPage();
                             onLoadingFinished();
-                        }, throwable -> Log.e(TAG, "loadNextPage exception: " + throwable));
+                        }, throwable -> {
+                            Log.e(TAG, "loadNextPage exception: " + throwable);
+                            onLoadingFinished();
+                        });
 
             }
         } else {
@@ -431,10 +456,14 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                     bankOwnedChecked, ciMarketplaceChecked, grades, savedProspectsChecked, sqftFrom, sqftTo, isUserFollowedArea)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(properties -> {
+                        if (requestAdapter != adapter) return;
                         adapter.addAll(properties);
                         isNextPage = propertyProvider.isNextPage();
                         onLoadingFinished();
-                    }, throwable -> Log.e(TAG, "loadNextPage exception: " + throwable));
+                    }, throwable -> {
+                        Log.e(TAG, "loadNextPage exception: " + throwable);
+                        onLoadingFinished();
+                    });
         }
 
     }
