@@ -108,16 +108,17 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final CTAAdapter.ViewHolder holder, int position) {
 
-        // Show button if the property has no property id
-        if (property.getPropertyId() == null) {
+        // Show button if the property has no property id or an earlier bind hid it
+        if (property.getPropertyId() == null || holder.buttonContainer.getVisibility() == View.GONE) {
             // Replaces the layout params with wrap_content plus 8dp/4dp margins, which undoes any
             // collapse made by hideButton.
             showButton(holder.buttonContainer);
         }
 
-        // Hide the street-view button if the property has no coordinates
-        if (property.getLongitude() == null && property.getLatitude() == null) {
-            if (buttonList.get(position).getKeyword().equals("street-view")) {
+        // Hide the street-view and map-view buttons if the property lacks either coordinate
+        if (property.getLongitude() == null || property.getLatitude() == null) {
+            if (buttonList.get(position).getKeyword().equals("street-view")
+                    || buttonList.get(position).getKeyword().equals("map-view")) {
                 hideButton(holder.buttonContainer);
             }
         }
@@ -202,7 +203,7 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
             // background tint set above also applies to it. A failed load only logs and keeps the
             // current background.
             Picasso.get().load(buttonList.get(position).getIcon())
-                    .into(new Target() {
+                    .into(holder.iconTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             holder.buttonIcon.setBackground(new BitmapDrawable(context.getResources(), bitmap));
@@ -253,6 +254,7 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
         TextView buttonText;
         ImageView buttonIcon;
         RelativeLayout buttonContainer;
+        Target iconTarget;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -337,9 +339,11 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
                 composeOfferFragment.setUserId(property.getSellerId());
                 composeOfferFragment.setHasOptionsMenu(true);
                 composeOfferFragment.setAddress(property.getAddress());
-                // Only the first photo's URL is passed on, so the property must have at least one
-                // photo at this point.
-                composeOfferFragment.setPhotos(property.getPhotos().get(0).getUrl());
+                // Only the first photo's URL is passed on, when the property has at least one
+                // photo.
+                if (property.getPhotos() != null && !property.getPhotos().isEmpty()) {
+                    composeOfferFragment.setPhotos(property.getPhotos().get(0).getUrl());
+                }
 
                 // The context must be an AppCompatActivity. The fragment is stacked over the
                 // details screen, and the back-stack entry lets Back close it.
@@ -446,7 +450,10 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
                                 Toast.makeText(Utils.getActivity(), "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
                             }
                         },
-                        throwable -> Log.e(TAG, "deleteProperty exception: " + throwable)
+                        throwable -> {
+                            Log.e(TAG, "deleteProperty exception: " + throwable);
+                            Toast.makeText(Utils.getActivity(), "Something went wrong, please try again later", Toast.LENGTH_SHORT).show();
+                        }
                 ));
             });
 
