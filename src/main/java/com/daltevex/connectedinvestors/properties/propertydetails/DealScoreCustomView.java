@@ -63,7 +63,9 @@ public class DealScoreCustomView extends FrameLayout {
         if (dealScore != null) {
             // The chart gets data only if at least one sub-score is nonzero. Otherwise it is left
             // as the layout defines it.
-            if (!(dealScore.getEquity() == 0 & dealScore.getRehabEffort() == 0 & dealScore.getValueScore() == 0))
+            if (!((dealScore.getEquity() == null || dealScore.getEquity() == 0)
+                    & (dealScore.getRehabEffort() == null || dealScore.getRehabEffort() == 0)
+                    & (dealScore.getValueScore() == null || dealScore.getValueScore() == 0)))
                 setBarChartData();
         }
     }
@@ -78,19 +80,19 @@ public class DealScoreCustomView extends FrameLayout {
         int counter = 0;
         List<BarEntry> barEntries = new ArrayList<>();
 
-        if (dealScore.getEquity() != 0) {
+        if (dealScore.getEquity() != null && dealScore.getEquity() != 0) {
             labels.add("Equity");
             barEntries.add(new BarEntry(counter, dealScore.getEquity() != null ? dealScore.getEquity() : 0));
             counter++;
         }
 
-        if (dealScore.getValueScore() != 0) {
+        if (dealScore.getValueScore() != null && dealScore.getValueScore() != 0) {
             labels.add("Value Score");
             barEntries.add(new BarEntry(counter, dealScore.getValueScore() != null ? dealScore.getValueScore() : 0));
             counter++;
         }
 
-        if (dealScore.getRehabEffort() != 0) {
+        if (dealScore.getRehabEffort() != null && dealScore.getRehabEffort() != 0) {
             labels.add("Rehab Effort");
             barEntries.add(new BarEntry(counter, dealScore.getRehabEffort() != null ? dealScore.getRehabEffort() : 0));
             counter++;
