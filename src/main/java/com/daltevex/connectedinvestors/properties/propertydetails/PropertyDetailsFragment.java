@@ -314,6 +314,7 @@ public class PropertyDetailsFragment extends ViewPagerManagerFragment implements
             Realm realm = Realm.getDefaultInstance();
             User user = realm.where(User.class).findFirst();
             int userId = user.getId();
+            realm.close();
             if (property.getSellerId() != null) {
                 // sellerId is compared against the boxed user id. For example, seller 42 and user
                 // 42 count as the owner, so like, dislike, offer and message go and edit and
@@ -393,7 +394,6 @@ public class PropertyDetailsFragment extends ViewPagerManagerFragment implements
             } else {
                 descriptionContentTextView.setText(Html.fromHtml(property.getDescription()));
             }
-            descriptionContentTextView.setText(property.getDescription());
         }
 
         CustomStringUtils.prepareTextForMessage(descriptionContentTextView.getText().toString(),
@@ -795,10 +795,10 @@ public class PropertyDetailsFragment extends ViewPagerManagerFragment implements
             if (result.getData().getDealScore() != null) {
                 // The deal score module hides only when equity, rehab effort and value score are
                 // all 0 and the score is an empty string.
-                if (additionalInfo.getDealScore().getEquity() == 0 &&
-                        additionalInfo.getDealScore().getRehabEffort() == 0 &&
-                        additionalInfo.getDealScore().getScore().equals("") &&
-                        additionalInfo.getDealScore().getValueScore() == 0) {
+                if (additionalInfo.getDealScore().getEquity() != null && additionalInfo.getDealScore().getEquity() == 0 &&
+                        additionalInfo.getDealScore().getRehabEffort() != null && additionalInfo.getDealScore().getRehabEffort() == 0 &&
+                        "".equals(additionalInfo.getDealScore().getScore()) &&
+                        additionalInfo.getDealScore().getValueScore() != null && additionalInfo.getDealScore().getValueScore() == 0) {
                     dealScoreModule.setVisibility(View.GONE);
                 } else {
                     DealScoreCustomView dealScoreCustomView = new DealScoreCustomView(getActivity());
