@@ -64,14 +64,19 @@ class SwipePropertyAdapter extends RecyclerView.Adapter<SwipePropertyAdapter.Vie
       holder.costTV.setVisibility(View.VISIBLE);
       String price = "$" + CustomStringUtils.convertThousands(property.getPrice().toString());
       holder.costTV.setText(price);
+    } else {
+      holder.costTV.setVisibility(View.GONE);
     }
-    // Only the first photo is shown. With no photos, nothing is loaded into mainImage.
+    // Only the first photo is shown. With no photos, mainImage is cleared.
     if (!property.getPhotos().isEmpty()) {
       Picasso.get().load(((Photo) property.getPhotos().first()).getUrl())
               .transform(new RoundedTransformation(16, 0))
               .fit()
               .centerCrop()
               .into(holder.mainImage);
+    } else {
+      Picasso.get().cancelRequest(holder.mainImage);
+      holder.mainImage.setImageDrawable(null);
     }
   }
 
