@@ -70,8 +70,8 @@ public class AccountSettingsFragment extends ViewPagerManagerFragment {
         // findFirst returns null when no User matches this device id. The NullPointerException is
         // caught so the screen still opens with an empty email field, and a save then takes the
         // password-only path.
-        try {
-            email.setText(Realm.getDefaultInstance()
+        try (Realm realm = Realm.getDefaultInstance()) {
+            email.setText(realm
                     .where(User.class)
                     .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
                     .findFirst().getEmail());
@@ -108,17 +108,19 @@ public class AccountSettingsFragment extends ViewPagerManagerFragment {
                 } else {
                     displayProgressBar();
                     // Save stays disabled until the request ends, so a second tap cannot send a
-                    // duplicate change. Both outcomes re-enable it, and an error only restores the
-                    // button and hides the progress bar.
+                    // duplicate change. Both outcomes re-enable it and hide the progress bar, and an
+                    // error is also logged and reported to the user.
                     saveBtn.setEnabled(false);
                     settingsProvider.changeAccountSettings(null, password.getText().toString()).subscribe(result -> {
                                 hideProgressBar();
                                 saveBtn.setEnabled(true);
-                                Toast.makeText(getActivity(), "Password saved successful.", Toast.LENGTH_LONG).show();
+                                if (getActivity() != null) Toast.makeText(getActivity(), "Password saved successful.", Toast.LENGTH_LONG).show();
                             },
                             error -> {
                                 hideProgressBar();
                                 saveBtn.setEnabled(true);
+                                Log.e(TAG, "Account settings change failed: " + error);
+                                if (getActivity() != null) Toast.makeText(getActivity(), "Failed to save changes. Please try again.", Toast.LENGTH_LONG).show();
                             });
                 }
             } else if (password.getText().length() == 0 && confPassword.getText().length() == 0) {
@@ -132,21 +134,27 @@ public class AccountSettingsFragment extends ViewPagerManagerFragment {
                     settingsProvider.changeAccountSettings(this.email.getText().toString(), null).subscribe(result -> {
                                 hideProgressBar();
                                 saveBtn.setEnabled(true);
-                                Toast.makeText(getActivity(), "Check your email for accept changing email address.", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) Toast.makeText(getActivity(), "Check your email for accept changing email address.", Toast.LENGTH_SHORT).show();
                             },
                             error -> {
                                 hideProgressBar();
                                 saveBtn.setEnabled(true);
+                                Log.e(TAG, "Account settings change failed: " + error);
+                                if (getActivity() != null) Toast.makeText(getActivity(), "Failed to save changes. Please try again.", Toast.LENGTH_LONG).show();
                             });
                 }
             } else if (!password.getText().toString().equals(confPassword.getText().toString())) {
-                // With both email and password filled, the order is: mismatch, then a 6-character
-                // minimum, then the email format. The 12/64 length limits and the character-class
-                // pattern of the password-only path are not applied here.
+                // With both email and password filled, the order is: mismatch, then the 12/64 length
+                // limits and the character-class pattern of the password-only path, then the email
+                // format.
                 password.setError("Passwords does not matches");
                 confPassword.setError("Passwords does not matches");
-            } else if (password.getText().length() == 0 ? false : password.getText().length() < 6) {
-                password.setError("Password should be at least 6 symbols");
+            } else if (password.getText().length() == 0 ? false : password.getText().length() < 12) {
+                password.setError("Password must contain at least 12 characters");
+            } else if (password.getText().length() > 64) {
+                password.setError("Length of password should be less then 64 characters");
+            } else if (!passwordPattern.matcher(password.getText()).matches()) {
+                password.setError("Password must contain at least one lowercase letter, one uppercase letter, and either one digit or one symbol");
             } else if (!this.email.getText().toString().matches("(^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+$)")) {
                 this.email.setError("Email not valid");
             } else {
@@ -156,11 +164,13 @@ public class AccountSettingsFragment extends ViewPagerManagerFragment {
                         result -> {
                             hideProgressBar();
                             saveBtn.setEnabled(true);
-                            Toast.makeText(getActivity(), "Password saved successful. Check your email for accept changing email address.", Toast.LENGTH_LONG).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "Password saved successful. Check your email for accept changing email address.", Toast.LENGTH_LONG).show();
                         },
                         error -> {
                             hideProgressBar();
                             saveBtn.setEnabled(true);
+                            Log.e(TAG, "Account settings change failed: " + error);
+                            if (getActivity() != null) Toast.makeText(getActivity(), "Failed to save changes. Please try again.", Toast.LENGTH_LONG).show();
                         });
             }
         });
