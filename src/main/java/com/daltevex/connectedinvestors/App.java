@@ -253,7 +253,7 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                                             JSONObject errors = jsonObject.getJSONObject("errors");
                                             if (errors != null) {
                                                 JSONArray jsonArray = errors.names();
-                                                String response_message = jsonArray.getString(0);
+                                                String response_message = jsonArray != null ? jsonArray.getString(0) : null;
                                                 if (response_message != null) {
                                                     JSONArray message_array = errors.getJSONArray(response_message);
                                                     String msg = message_array.getString(0);
