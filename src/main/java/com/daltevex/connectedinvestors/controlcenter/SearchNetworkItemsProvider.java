@@ -161,7 +161,7 @@ public class SearchNetworkItemsProvider {
                 public void onResponse(Call<RetrieveInvestorsResult> call, Response<RetrieveInvestorsResult> response) {
                     if (response.isSuccessful()) {
                         Log.d(TAG, "retrieveInvestorsNearYou request: " + call.request().url());
-                        setNextPage(response.body().getInvestorsNearYouResult().getNextPage());
+                        setNextPage(Boolean.TRUE.equals(response.body().getInvestorsNearYouResult().getNextPage()));
                         emitter.onNext(response.body().getInvestorsNearYouResult());
                     }
                     emitter.onComplete();
@@ -194,7 +194,7 @@ public class SearchNetworkItemsProvider {
                         // the caller gets a completed stream with no value.
                         if (response.body().getNewInvestorInFeedResult().getNewInvestors() != null
                                 && response.body().getNewInvestorInFeedResult().getNewInvestors().size() > 0) {
-                            setNextPage(response.body().getNewInvestorInFeedResult().getNextPage());
+                            setNextPage(Boolean.TRUE.equals(response.body().getNewInvestorInFeedResult().getNextPage()));
                             emitter.onNext(response.body().getNewInvestorInFeedResult());
                         }
                     }
