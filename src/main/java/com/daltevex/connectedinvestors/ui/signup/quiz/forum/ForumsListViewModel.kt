@@ -20,6 +20,7 @@ import com.daltevex.connectedinvestors.ui.signup.quiz.forum.rv.NewSignUpForumsAd
 import com.daltevex.connectedinvestors.ui.signup.quiz.forum.rv.data.SignUpForumsItem
 import com.daltevex.connectedinvestors.ui.signup.quiz.forum.rv.data.toSelectedSignUpForumsItem
 import com.daltevex.connectedinvestors.ui.signup.quiz.forum.rv.data.toSignUpForumsItem
+import com.daltevex.connectedinvestors.utils.SecureLog
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +75,7 @@ class ForumsListViewModel @Inject constructor(
         val state = mState.value!!
         mState.value = state.copy(isProgress = true)
         retrieveForums()
-            .subscribe {
+            .subscribe({
                 // Every loaded forum starts unchecked, and a null list becomes empty. The list is
                 // replaced, not appended to.
                 val forumsItems = it?.map { it.toSignUpForumsItem(false) } ?: emptyList()
@@ -83,7 +84,7 @@ class ForumsListViewModel @Inject constructor(
                     state.copy(
                         forumsItemList = forumsItems
                     )
-            }
+            }, { SecureLog.e("ForumsListViewModel", "retrieveForums error", it) })
     }
 
     fun retrieveForums() = Observable.create<List<Forum>> { emitter ->
