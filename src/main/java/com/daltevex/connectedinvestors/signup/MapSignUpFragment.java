@@ -1038,6 +1038,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
 
         try {
             JSONObject errorJSONObject = jsonObject.getJSONObject("errors");
+            if (errorJSONObject.length() == 0) return jsonObject.get("message").toString();
             JSONArray fieldsObject = errorJSONObject.names();
             String firstValue = fieldsObject.getString(0);
             JSONArray messageArray = errorJSONObject.getJSONArray(firstValue);
