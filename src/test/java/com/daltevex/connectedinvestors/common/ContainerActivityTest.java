@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen (issue 10, job 4): Free search first, each bottom tab opens its page with its icon selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,21 @@ public class ContainerActivityTest {
 
         main.findViewById(R.id.nav_free_search_container).performClick();
         assertShows(main, FreeSearchFragment.class, BuildConfig.PIN_URL, R.drawable.search_filled);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsTabAndBackOnTheFirstPageLeaves() {
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class).setup();
+        controller.get().findViewById(R.id.nav_calculator_container).performClick();
+        assertShows(controller.get(), CalculatorFragment.class, BuildConfig.APPS_URL, R.drawable.calc_filled);
+
+        ContainerActivity main = controller.recreate().get();
+        assertShows(main, CalculatorFragment.class, BuildConfig.APPS_URL, R.drawable.calc_filled);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertShows(main, FreeSearchFragment.class, BuildConfig.PIN_URL, R.drawable.search_filled);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     private static void assertShows(Activity main, Class<? extends Fragment> page, String url, int selectedIcon) {

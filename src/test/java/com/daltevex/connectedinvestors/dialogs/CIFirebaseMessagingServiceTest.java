@@ -105,6 +105,17 @@ public class CIFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aPushWithoutANotificationPartIsShownAndEachNotificationOpensItsOwnPush() {
+        signedIn("dataonly19@stand.in");
+        CIFirebaseMessagingService service = service();
+        service.onMessageReceived(push(null, null, "type", "offer", "id", "41"));
+        assertEquals("41", shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent().getStringExtra("id"));
+
+        service.onMessageReceived(push("New offer", "Another one", "type", "offer", "id", "42"));
+        assertEquals("42", shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent().getStringExtra("id"));
+    }
+
+    @Test
     public void eachKindOfPushIsHandledAsItsTypeSays() throws Exception {
         CIFirebaseMessagingService service = service();
 
