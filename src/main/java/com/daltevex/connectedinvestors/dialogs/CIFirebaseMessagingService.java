@@ -97,9 +97,12 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
                                                 Integer.parseInt(remoteMessage.getData().get("id")))
                                         .subscribe(singleDialog -> new DialogMessagesProvider(token)
                                                 .retrieveDialogMessages(singleDialog.getId(), 1)
-                                                .subscribe());
+                                                .subscribe(messages -> {
+                                                }, e -> Log.e(TAG, "retrieveDialogMessages exception: " + e)),
+                                                e -> Log.e(TAG, "retrieveDialog exception: " + e));
                             } else {
-                                new DialogMessagesProvider(token).retrieveDialogMessages(dialog.getId(), 1).subscribe();
+                                new DialogMessagesProvider(token).retrieveDialogMessages(dialog.getId(), 1).subscribe(messages -> {
+                                }, e -> Log.e(TAG, "retrieveDialogMessages exception: " + e));
                             }
                         });
                         }
