@@ -180,12 +180,14 @@ public class UsersListFragment extends ViewPagerManagerFragment {
     private void loadNextPage() {
         onLoadingStarted();
         progressBar.setVisibility(View.VISIBLE);
-        // Uses the current page and then advances it, e.g. 2, then 3, on successive scrolls.
-        disposables.add(searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page++, 20)
+        // Uses the current page and advances it when a page arrives, e.g. 2, then 3, on
+        // successive scrolls. A failed page is asked for again.
+        disposables.add(searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page, 20)
                 .subscribe(result -> {
                     Log.d(TAG, "loadNextPage success");
                     // Relies on the adapter created by loadFirstPage.
                     adapter.addAll(result.getSearchNetworkItems());
+                    page++;
                     isNextPage = result.getNextPage();
                     onLoadingFinished();
                 }, e -> {

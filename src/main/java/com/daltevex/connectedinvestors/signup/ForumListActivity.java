@@ -144,10 +144,11 @@ public class ForumListActivity extends SocialNetworksActivity {
      */
     private void loadNextPage() {
         onLoadingStarted();
-        forumProvider.forumsRetrieving(page++, 20)
+        forumProvider.forumsRetrieving(page, 20)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(forumImageResults -> {
                     Log.d(TAG, "loadFirstPage success");
+                    page++;
                     isNextPage = forumProvider.isNextPage();
                 }, error -> {
                     Log.e(TAG, "loadFirstPage: exception" + error);

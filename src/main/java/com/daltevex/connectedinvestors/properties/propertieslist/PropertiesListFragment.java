@@ -53,8 +53,8 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
     private boolean isNextPage;
     private boolean isLoading;
     /**
-     * Always the next page to request. loadFirstPage resets it to 1 and each request
-     * post-increments it, so after the first load it holds 2.
+     * Always the next page to request. loadFirstPage resets it to 1 and post-increments it, so
+     * after the first load it holds 2. Every later successful request moves it up by one.
      */
     private int page = 1;
 
@@ -411,13 +411,14 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
         final PropertiesListAdapter requestAdapter = adapter;
 
         if (usersProps) {
-            // Sends the current page and advances it. After the first load this sends 2, then 3,
-            // and so on.
-            propertyProvider.retrievePropertiesBySellerIdForList(userId, page++, 20)
+            // Sends the current page and advances it when the page arrives. After the first load
+            // this sends 2, then 3, and so on. A failed page is asked for again.
+            propertyProvider.retrievePropertiesBySellerIdForList(userId, page, 20)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(properties -> {
                         if (requestAdapter != adapter) return;
                         adapter.addAll(properties);
+                        page++;
                         isNextPage = propertyProvider.isNextPage();
                         onLoadingFinished();
                     }, throwable -> {
@@ -426,11 +427,12 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                     });
         } else if (fromPropertyDetails) {
             if (userId != null) {
-                propertyProvider.retrievePropertiesBySellerId(userId, page++, 20, excludePropertyId)
+                propertyProvider.retrievePropertiesBySellerId(userId, page, 20, excludePropertyId)
                         .doOnComplete(this::onLoadingFinished)
                         .subscribe(properties -> {
                             if (requestAdapter != adapter) return;
                             adapter.addAll(properties);
+                            page++;
                             isNextPage = propertyProvider.isNextPage();
                             onLoadingFinished();
                         }, throwable -> {
@@ -438,11 +440,12 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
                             onLoadingFinished();
                         });
             } else {
-                propertyProvider.retrieveSimilarProperties(null, page++, 20, similarId)
+                propertyProvider.retrieveSimilarProperties(null, page, 20, similarId)
                         .doOnComplete(this::onLoadingFinished)
                         .subscribe(properties -> {
                             if (requestAdapter != adapter) return;
                             adapter.addAll(properties);
+                            page++;
                             isNextPage = propertyProvider.isNextPage();
                             onLoadingFinished();
                         }, throwable -> {
@@ -452,12 +455,13 @@ public class PropertiesListFragment extends ViewPagerManagerFragment {
 
             }
         } else {
-            propertyProvider.retrievePropertiesFromMap(page++, 20, location, type, priceFrom, priceTo, addition, latitudeFrom, latitudeTo, longitudeFrom, longitudeTo,
+            propertyProvider.retrievePropertiesFromMap(page, 20, location, type, priceFrom, priceTo, addition, latitudeFrom, latitudeTo, longitudeFrom, longitudeTo,
                     bankOwnedChecked, ciMarketplaceChecked, grades, savedProspectsChecked, sqftFrom, sqftTo, isUserFollowedArea)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(properties -> {
                         if (requestAdapter != adapter) return;
                         adapter.addAll(properties);
+                        page++;
                         isNextPage = propertyProvider.isNextPage();
                         onLoadingFinished();
                     }, throwable -> {

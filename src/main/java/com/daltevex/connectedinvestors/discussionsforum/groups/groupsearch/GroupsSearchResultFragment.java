@@ -33,8 +33,8 @@ public class GroupsSearchResultFragment extends ViewPagerManagerFragment {
     private static final String TAG = "GroupsSearchResultFragment";
 
     /**
-     * The next page to request. loadFirstPage resets it to 1 and every request post-increments it,
-     * so it holds 2 once page 1 has been requested.
+     * The next page to request. loadFirstPage resets it to 1 and post-increments it, so it holds 2
+     * once page 1 has been requested. Every later successful request moves it up by one.
      */
     private int page = 1;
 
@@ -189,11 +189,12 @@ public class GroupsSearchResultFragment extends ViewPagerManagerFragment {
         onLoadingStarted(false);
 
         groupsProvider
-                .retrieveGroupsSearchResult(page++, 20, search)
+                .retrieveGroupsSearchResult(page, 20, search)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(groups -> {
                     // Goes through the adapter so each new row gets an insert notification.
                     groupsAdapter.addGroups(groups);
+                    page++;
 
                     Log.d(TAG, "loadNextPage success");
 
