@@ -48,7 +48,7 @@ public class UsersListAdapter extends RecyclerView.Adapter<UsersListAdapter.View
 
     @Override
     public void onBindViewHolder(UsersListAdapter.ViewHolder holder, int position) {
-        SearchNetworkItem item = items.get(holder.getAdapterPosition());
+        SearchNetworkItem item = items.get(position);
         holder.name.setText(item.getFirstName() + " " + item.getLastName());
         holder.role.setText(item.getStatus());
         // A photo is loaded only when there is no avatar color and the URL is non-empty. Otherwise

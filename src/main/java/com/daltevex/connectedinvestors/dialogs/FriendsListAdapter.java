@@ -59,7 +59,7 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
     @Override
     public void onBindViewHolder(FriendsListAdapter.ViewHolder holder, int position) {
         // - get element from your dataset at this position
-        final ProfileInfo item = items.get(holder.getAdapterPosition());
+        final ProfileInfo item = items.get(position);
 
         holder.name.setText(item.getFirstName() + " " + item.getLastName());
 

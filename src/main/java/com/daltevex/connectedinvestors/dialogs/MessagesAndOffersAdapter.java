@@ -230,10 +230,9 @@ public class MessagesAndOffersAdapter extends RecyclerView.Adapter<MessagesAndOf
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         int i = dialogs.size();
-        // Binds by the holder's adapter position, not by the position argument. Positions at or
-        // past the list size are skipped.
-        if (holder.getAdapterPosition() < i) {
-            bindViewHolder(holder, dialogs.get(holder.getAdapterPosition()));
+        // Binds by the position argument. Positions at or past the list size are skipped.
+        if (position < i) {
+            bindViewHolder(holder, dialogs.get(position));
         }
     }
 

@@ -84,9 +84,8 @@ public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, 
 
     @Override
     public void onBindViewHolder(NotificationAdapter.ViewHolder holder, int position) {
-        // Reads the row through the adapter position and getData(), not the position
-        // argument.
-        Notification notification = getData().get(holder.getAdapterPosition());
+        // Reads the row at the bound position through getData().
+        Notification notification = getData().get(position);
 
         holder.message.setText(notification.getTitle());
 

@@ -116,9 +116,9 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The item is read through the holder's current adapter position. The position argument is
-        // only handed to listeners through setAdapterPos.
-        Discussion discussion = discussions.get(holder.getAdapterPosition());
+        // The item is read at the bound position, which is also handed to listeners through
+        // setAdapterPos.
+        Discussion discussion = discussions.get(position);
         holder.likesCount.setText(String.valueOf(discussion.getLikes()));
         holder.commentsCount.setText(String.valueOf(discussion.getComments()));
 

@@ -116,9 +116,9 @@ public class ForumAdapter extends RealmRecyclerViewAdapter<Forum, ForumAdapter.V
     Log.i("tag", "Size of box :" + lp.width + "x" + lp.height);
     switch (viewType) {
       case FORUM:
-        // Indexes getData() by adapter position. That is valid because FORUM cells only occupy
+        // Indexes getData() by the bound position. That is valid because FORUM cells only occupy
         // positions below the forum count.
-        Forum currentForum = getData().get(holder.getAdapterPosition());
+        Forum currentForum = getData().get(position);
         setUpForForums(holder, currentForum);
         break;
       case GROUPS:
