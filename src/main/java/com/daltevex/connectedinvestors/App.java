@@ -235,13 +235,17 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                                             // The server reports the discussion as gone, so the
                                             // local copy is removed to keep the cache in step;
                                             // nothing happens if it is not stored.
-                                            realm.executeTransaction(realm1 -> {
-                                                Discussion discussion = realm1.where(Discussion.class).equalTo("id", discussionId)
-                                                        .findFirst();
-                                                if (discussion != null) {
-                                                    discussion.deleteFromRealm();
-                                                }
-                                            });
+                                            try {
+                                                realm.executeTransaction(realm1 -> {
+                                                    Discussion discussion = realm1.where(Discussion.class).equalTo("id", discussionId)
+                                                            .findFirst();
+                                                    if (discussion != null) {
+                                                        discussion.deleteFromRealm();
+                                                    }
+                                                });
+                                            } finally {
+                                                realm.close();
+                                            }
                                             break;
                                         case "Wrong request data":
                                             // Shows only the first message of the first field
@@ -249,7 +253,7 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                                             JSONObject errors = jsonObject.getJSONObject("errors");
                                             if (errors != null) {
                                                 JSONArray jsonArray = errors.names();
-                                                String response_message = jsonArray.getString(0);
+                                                String response_message = jsonArray != null ? jsonArray.getString(0) : null;
                                                 if (response_message != null) {
                                                     JSONArray message_array = errors.getJSONArray(response_message);
                                                     String msg = message_array.getString(0);
