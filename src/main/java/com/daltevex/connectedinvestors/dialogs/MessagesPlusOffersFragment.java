@@ -17,6 +17,8 @@ import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.ViewPagerManagerFragment;
 import com.daltevex.connectedinvestors.common.WrapContentLinearLayoutManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Lists conversations 20 per page, with pull-to-refresh and a text shown when there are none.
  */
@@ -35,8 +37,7 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView noDialogs;
 
-    private Runnable cancelFirstPage;
-    private Runnable cancelNextPage;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
         // Restarts from page 1. On a non-empty result a new adapter replaces the old one, dropping
         // pages appended before, and page becomes 2.
         page = 1;
-        cancelFirstPage = dialogsProvider.retrieveDialogs(page, 20, null)
+        disposables.add(dialogsProvider.retrieveDialogs(page, 20, null)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(
                         list -> {
@@ -123,14 +124,14 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
                             Log.e(TAG, "loadFirstPage: exception" + e);
                             onLoadingFinished();
                         }
-                )::dispose;
+                ));
     }
 
     private void loadNextPage() {
         if (isNextPage) {
             onLoadingStarted();
 
-            cancelNextPage = dialogsProvider.retrieveDialogs(page, 20, null)
+            disposables.add(dialogsProvider.retrieveDialogs(page, 20, null)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(
                             list -> {
@@ -144,7 +145,7 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
                                 Log.e(TAG, "loadNextPage exception: " + e);
                                 onLoadingFinished();
                             }
-                    )::dispose;
+                    ));
         }
     }
 
@@ -172,14 +173,7 @@ public class MessagesPlusOffersFragment extends ViewPagerManagerFragment {
 
     @Override
     public void onDestroyView() {
-        if (cancelFirstPage != null) {
-            cancelFirstPage.run();
-            cancelFirstPage = null;
-        }
-        if (cancelNextPage != null) {
-            cancelNextPage.run();
-            cancelNextPage = null;
-        }
+        disposables.clear();
         isLoading = false;
         super.onDestroyView();
     }
