@@ -463,7 +463,8 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 // The friendship dialogs only appear when the local user's admin flag is set and
                 // false. If the flag is true or null, every branch below is skipped and the
                 // compose screen opens directly, whatever the friendship state.
-                if (user.getIsFriend().equals(NOT_FRIEND) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
+                boolean localNotAdmin = Boolean.FALSE.equals(getLocalUser().getAdmin());
+                if (user.getIsFriend().equals(NOT_FRIEND) && localNotAdmin) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.you_must_be_friends_to_direct_message_with_value, user.getFirstName() + " " + user.getLastName()));
                     builder.setMessage(getString(R.string.if_you_would_like_to_direct_message_first_last_name_please_add_them_as_a_friend_first_by_clicking_the_add_friend_button_below, user.getFirstName() + " " + user.getLastName()));
@@ -474,7 +475,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                         dialog.dismiss();
                     });
                     builder.show();
-                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_YOU) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
+                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_YOU) && localNotAdmin) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.you_must_be_friends_to_direct_message_with_value, user.getFirstName() + " " + user.getLastName()));
                     builder.setMessage(getString(R.string.you_sent_a_friend_request_to_user_name_please_wait_for_approval, user.getFirstName() + " " + user.getLastName()));
@@ -482,7 +483,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                         dialog.dismiss();
                     });
                     builder.show();
-                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_ANOTHER_USER) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
+                } else if (user.getIsFriend().equals(REQUEST_SENT_BY_ANOTHER_USER) && localNotAdmin) {
                     CrashlyticsLogger.INSTANCE.logUserAction("ProfileFragment addFriend button clicked");
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     BooleanProvider booleanProvider = new BooleanProvider(token);
@@ -513,7 +514,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                                 }, e -> Log.e(TAG, "approveFriendRequestObservable exception: " + e));
                     });
                     builder.show();
-                } else if (user.getIsFriend().equals(REQUEST_DENIED_BY_YOU) && getLocalUser().getAdmin() != null && !getLocalUser().getAdmin()) {
+                } else if (user.getIsFriend().equals(REQUEST_DENIED_BY_YOU) && localNotAdmin) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.you_must_be_friends_to_direct_message_with_value, user.getFirstName() + " " + user.getLastName()));
                     builder.setNegativeButton(getString(R.string.ok), (dialog, which) -> {
