@@ -58,10 +58,12 @@ public class AddLocationDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // The token of the User stored for this device. If no such User exists, findFirst returns
         // null and getToken throws NullPointerException.
-        token = Realm.getDefaultInstance()
-                .where(User.class)
-                .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
-                .findFirst().getToken();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            token = realm
+                    .where(User.class)
+                    .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
+                    .findFirst().getToken();
+        }
 
         autoCompleteTextView = (AutoCompleteTextView) view.findViewById(R.id.location_add);
         initStateAutoComplete();
@@ -103,8 +105,9 @@ public class AddLocationDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(autoCompleteTextView.getWindowToken(), 0);
     }
 
     private void initStateAutoComplete() {
@@ -131,6 +134,9 @@ public class AddLocationDialog extends DialogFragment {
                     StringsProvider stringsProvider = new StringsProvider();
                     stringsProvider.retrieveLocationsWithLatLng(input).subscribe(
                             locs -> {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // Each response replaces the previous results entirely, and a
                                 // fresh adapter is set over the rebuilt name list.
                                 locationsName.clear();
@@ -158,6 +164,7 @@ public class AddLocationDialog extends DialogFragment {
                 // and schedules a new one 700 ms later. Six quick keystrokes send one request,
                 // with the full text. Below three characters, the pending lookup is cancelled and
                 // the suggestions are cleared.
+                location = null;
                 if (s.length() >= 3) {
                     handler.removeCallbacks(request);
                     input = s.toString();
