@@ -219,7 +219,8 @@ public class CustomAdapter extends BaseAdapter {
                     CrashlyticsLogger.INSTANCE.logUserAction(TAG + " support button clicked");
                     // A User must already be stored in Realm. findFirst gives null when none is
                     // stored, and the getters below would then throw.
-                    User userSupport = Realm.getDefaultInstance().where(User.class).findFirst();
+                    Realm realmSupport = Realm.getDefaultInstance();
+                    User userSupport = realmSupport.where(User.class).findFirst();
                     Date currentTime = Calendar.getInstance().getTime();
                     System.out.println("Current time => " + currentTime);
                     // The no-argument SimpleDateFormat uses the default pattern and locale, so the
@@ -234,6 +235,7 @@ public class CustomAdapter extends BaseAdapter {
                             + "\nEmail: " + (userSupport.getEmail() != null ? userSupport.getEmail() : "-")
                             + "\nPhone: " + (userSupport.getPhone() != null ? userSupport.getPhone() : "-")
                             + "\nDate/Time of submission: " + formattedDatTime + "\nDescription of request: "));
+                    realmSupport.close();
                     context.startActivity(emailIntent);
                     break;
                 case 6:
