@@ -25,6 +25,7 @@ import java.util.List;
 public class LocationsProfileViewRecyclerAdapter extends RecyclerView.Adapter<LocationsProfileViewRecyclerAdapter.RecyclerViewHolder> {
     private List<Location> listData;
     private boolean isEdited = false;
+    private int pendingDeletes = 0;
     private Context context;
     private SettingsProvider settingsProvider;
 
@@ -62,16 +63,23 @@ public class LocationsProfileViewRecyclerAdapter extends RecyclerView.Adapter<Lo
                             (dialog, which) -> {
                                 // At least one location must remain. The size is checked when Yes
                                 // is tapped, not when the row was bound.
-                                if(listData.size()>1) {
+                                if(listData.size() - pendingDeletes > 1) {
+                                    pendingDeletes++;
                                     // The row is removed locally only after the server call emits,
                                     // so a failed request leaves the list as it was.
                                     settingsProvider.deleteArea(location.getId())
+                                            .doFinally(() -> pendingDeletes--)
                                             .subscribe(data -> {
-                                                        // The position is read again at completion, because
-                                                        // rows may have shifted since binding and the bound
-                                                        // position could point at a different location.
-                                                        removeFromPosition(holder.getAdapterPosition());
+                                                        // The position is looked up again at completion, because
+                                                        // rows may have shifted or the holder may show a
+                                                        // different location by then.
+                                                        int currentPosition = listData.indexOf(location);
+                                                        if (currentPosition >= 0) {
+                                                            removeFromPosition(currentPosition);
+                                                        }
                                                         Toast.makeText(context,"Delete successful",Toast.LENGTH_SHORT).show();
+                                            }, error -> {
+                                                        Toast.makeText(context,"Delete failed",Toast.LENGTH_SHORT).show();
                                             });
                                 }else{
                                     Toast.makeText(context,"The last location can not be deleted",Toast.LENGTH_SHORT).show();
