@@ -68,6 +68,8 @@ public class NotificationSettingsFragment extends ViewPagerManagerFragment {
 
         final List<String> spinnerArray = new ArrayList<String>();
         final List<TypeNotification> typeNotificationList = new ArrayList<>();
+        // An error status or no connection completes without settings, and other failures end in
+        // the error handler; both hide the progress bar too.
         settingsProvider.getNotificationSettings()
                 .subscribe(data -> {
                     // The last active type wins. If none is active, the first entry stays
@@ -85,7 +87,7 @@ public class NotificationSettingsFragment extends ViewPagerManagerFragment {
                     notificationSpinner.setAdapter(spinnerArrayAdapter);
                     notificationSpinner.setSelection(selected);
                     hideProgressBar();
-                });
+                }, throwable -> hideProgressBar(), this::hideProgressBar);
 
 
         final Button button = rootView.findViewById(R.id.save_btn);
@@ -104,6 +106,13 @@ public class NotificationSettingsFragment extends ViewPagerManagerFragment {
                             hideProgressBar();
                             button.setEnabled(true);
                             Toast.makeText(getActivity(), "Save successful", Toast.LENGTH_SHORT).show();
+                        }, throwable -> {
+                            hideProgressBar();
+                            button.setEnabled(true);
+                            Toast.makeText(getActivity(), "Save failed", Toast.LENGTH_SHORT).show();
+                        }, () -> {
+                            hideProgressBar();
+                            button.setEnabled(true);
                         });
 
             }
