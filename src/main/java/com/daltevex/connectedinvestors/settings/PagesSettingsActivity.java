@@ -35,7 +35,7 @@ public class PagesSettingsActivity extends AppCompatActivity {
      * Built when the activity is instantiated, from the first stored User's token, so a User must
      * exist in Realm before this activity starts.
      */
-    private SettingsProvider settingsProvider = new SettingsProvider(Realm.getDefaultInstance().where(User.class).findFirst().getToken());
+    private SettingsProvider settingsProvider = new SettingsProvider(readFirstUserToken());
     private ProgressBar progressBar;
 
     /**
@@ -72,6 +72,15 @@ public class PagesSettingsActivity extends AppCompatActivity {
         // The toolbar arrow goes through onBackPressed, so it is logged and finishes the activity
         // like the system Back button.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    private static String readFirstUserToken() {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(User.class).findFirst().getToken();
+        } finally {
+            realm.close();
+        }
     }
 
     private void displayProgressBar() {
