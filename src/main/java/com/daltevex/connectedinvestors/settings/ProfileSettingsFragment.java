@@ -182,6 +182,9 @@ public class ProfileSettingsFragment extends ViewPagerManagerFragment {
                     interestedIn.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.spinner_item, interestedInNames));
                     interestedIn.setSelection(interested_in_index);
                     hide_progress_bar();
+                }, error -> {
+                    hide_progress_bar();
+                    Log.e(TAG, "getProfileSettings error: " + error);
                 }
         );
         // A picture is loaded only when there is no avatar colour and the URL is non-empty and not
@@ -300,7 +303,10 @@ public class ProfileSettingsFragment extends ViewPagerManagerFragment {
             // loaded.
             settingsProvider.changeProfileSettings(profileTitle.getText().toString(), descriptionContent.getText().toString(), strategyObjects.get(strategies.getSelectedItemPosition()).getId(), interestedInsObjects.get(interestedIn.getSelectedItemPosition()).getId()).subscribe(response -> {
                         description.setText(descriptionContent.getText().toString());
-                        ((ContainerActivity) getActivity()).getBio().setText(descriptionContent.getText().toString());
+                        ContainerActivity containerActivity = (ContainerActivity) getActivity();
+                        if (containerActivity != null) {
+                            containerActivity.getBio().setText(descriptionContent.getText().toString());
+                        }
                         // The new bio is stored locally only after the server accepts the change.
                         Realm.getDefaultInstance().executeTransaction(r -> {
                             user.setContent(descriptionContent.getText().toString());
@@ -319,6 +325,9 @@ public class ProfileSettingsFragment extends ViewPagerManagerFragment {
      * from another request therefore cannot show "Save successful".
      */
     private void showSuccessfulSaveToast(List<Boolean> successfulSaveOperation, Button button, boolean isAnyExceptions) {
+        if (getActivity() == null) {
+            return;
+        }
         if (isAnyExceptions) {
             hide_progress_bar();
             button.setEnabled(true);
@@ -392,7 +401,13 @@ public class ProfileSettingsFragment extends ViewPagerManagerFragment {
                 MultipartBody.Part body =
                         MultipartBody.Part
                                 .createFormData("avatar", photo.getName(), requestFile);
-                provider.uploadProfileImage(body, user.getSessionId(), user.getWithGuide()).subscribe(response -> hide_progress_bar());
+                provider.uploadProfileImage(body, user.getSessionId(), user.getWithGuide()).subscribe(response -> hide_progress_bar(), error -> {
+                    Log.e(TAG, "uploadProfileImage error: " + error);
+                    hide_progress_bar();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something went wrong during loading photo", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         } catch (URISyntaxException | NullPointerException ex) {
             Log.e(TAG, "uploadProfileImage exception: " + ex);
