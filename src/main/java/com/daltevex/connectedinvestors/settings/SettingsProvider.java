@@ -371,7 +371,8 @@ public class SettingsProvider {
                                 // parse below and fails there.
                                 String responseString = "";
                                 try {
-                                    responseString = response.body().string();
+                                    response.body().source().request(Long.MAX_VALUE);
+                                    responseString = response.body().source().buffer().clone().readUtf8();
                                     Log.e(TAG, "onResponse: " + responseString);
                                 } catch (NullPointerException e) {
                                     Log.e(TAG, "onResponse: " + e);
@@ -420,7 +421,12 @@ public class SettingsProvider {
                                     // Replaces any stored row with the same primary key, using
                                     // every field of this User. Values not filled from the JSON
                                     // are written over what was stored.
-                                    Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(user));
+                                    Realm defaultRealm = Realm.getDefaultInstance();
+                                    try {
+                                        defaultRealm.executeTransaction(realm -> realm.copyToRealmOrUpdate(user));
+                                    } finally {
+                                        defaultRealm.close();
+                                    }
                                 }
                             } catch (JSONException e) {
                                 // A parse or read failure only shows a toast. Execution continues
