@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -60,6 +61,9 @@ public class ExperienceActivity extends AppCompatActivity {
                         expertCheck.setEnabled(true);
                         progressBar.setVisibility(View.GONE);
                     }
+                }, throwable -> {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(this, "Could not load experience levels", Toast.LENGTH_LONG).show();
                 });
 
         beginnerCheck.setOnClickListener(view -> {
