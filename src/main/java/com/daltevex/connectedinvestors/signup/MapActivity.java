@@ -26,12 +26,15 @@ public class MapActivity extends SocialNetworksActivity {
         // Registers this screen for Utils.getActivity(), which the sign-up screens use as a
         // context.
         Utils.setActivity(this);
-        mapSignUpFragment = new MapSignUpFragment();
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The tag "MapFragment" lets the fragment be found again through the fragment manager.
-        fragmentTransaction.add(R.id.map_container, mapSignUpFragment, "MapFragment");
-        fragmentTransaction.commit();
+        mapSignUpFragment = (MapSignUpFragment) fragmentManager.findFragmentByTag("MapFragment");
+        if (mapSignUpFragment == null) {
+            mapSignUpFragment = new MapSignUpFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // The tag "MapFragment" lets the fragment be found again through the fragment manager.
+            fragmentTransaction.add(R.id.map_container, mapSignUpFragment, "MapFragment");
+            fragmentTransaction.commit();
+        }
     }
 
     /**
