@@ -77,6 +77,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -261,10 +262,10 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
             Log.e(TAG, "Location retrieving exception: " + e);
         }
 
-        // The position indexes locations directly. This holds only while locations and the
-        // adapter's names are filled in the same order.
+        // The tapped name is looked up in locationsName, whose index matches locations. This holds
+        // only while locations and the adapter's names are filled in the same order.
         autoCompleteTextView.setOnItemClickListener((parent, view, position, id) -> {
-            Location loc = locations.get(position);
+            Location loc = locations.get(locationsName.indexOf((String) parent.getItemAtPosition(position)));
             searchLocation(loc, googleMap);
         });
 
@@ -332,7 +333,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                             listLocationIds.add(locationList.get(i).getId());
                         }
                     }
-                });
+                }, throwable -> Log.e(TAG, "Location with radius exception: " + throwable));
             }
             // These views switch at once and do not wait for the radius request to return.
             continueButton.setVisibility(View.VISIBLE);
@@ -359,7 +360,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
         });
 
         // Clickable is turned off before the request so a second tap can't start a second sign-up.
-        // Nothing in this class turns it back on. Without extras only the error toast is shown.
+        // It is turned back on when a sign-up attempt fails. Without extras only the error toast is shown.
         continueButton.setOnClickListener(view -> {
             CrashlyticsLogger.INSTANCE.logUserAction("MapSignUpFragment continue button clicked");
 
@@ -450,8 +451,8 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                     provider.retrieveLocationsWithLatLng(input)
                             .subscribe(locationsResult -> {
                                 // Both lists are rebuilt together and in the same order, because
-                                // the item click listener looks up locations by the position shown
-                                // from locationsName.
+                                // the item click listener looks up locations by the index of the
+                                // tapped name in locationsName.
                                 locationsName.clear();
                                 locations.clear();
                                 for (int i = 0; i < locationsResult.size(); i++) {
@@ -662,6 +663,9 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         Log.w(TAG, "FCM registration token failed", task.getException());
+                        progressBar.setVisibility(View.GONE);
+                        continueButton.setClickable(true);
+                        showToast(getString(R.string.something_went_wrong));
                         return;
                     }
 
@@ -748,6 +752,8 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                                                         timer = initializeTimer(token);
                                                         timer.start();
                                                     } else {
+                                                        progressBar.setVisibility(View.GONE);
+                                                        continueButton.setClickable(true);
                                                         try {
                                                             showToast(parseErrorResponse(response.errorBody()));
                                                         } catch (JSONException | IOException e) {
@@ -761,8 +767,12 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                                                     Log.d(TAG, "Register failure request: " + call.request().url());
                                                     Log.d(TAG, "Register exception: " + t);
                                                     if (getActivity() != null) {
-                                                        getActivity().runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+                                                        getActivity().runOnUiThread(() -> {
+                                                            progressBar.setVisibility(View.GONE);
+                                                            continueButton.setClickable(true);
+                                                        });
                                                     }
+                                                    showToast(t.getMessage());
                                                 }
                                             });
                                 } else {
@@ -789,6 +799,9 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
             public void onFinish() {
                 new BooleanProvider(token).sendNewActivatePushNotification()
                         .subscribe(isSuccessful -> {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (isSuccessful) {
                                 // Restarts the same instance held in timer, so the countdown runs
                                 // again from 15 s.
@@ -799,7 +812,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                                 getActivity().finish();
                                 timer.cancel();
                             }
-                        });
+                        }, throwable -> Log.e(TAG, "sendNewActivatePushNotification exception: " + throwable));
             }
         };
     }
@@ -811,9 +824,11 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
      */
     private Bitmap getBitmap() {
         Uri uri = Uri.parse(dataFromPreviousScreens.getString("URI"));
-        try {
-            bitmapFactory = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uri));
+        try (InputStream stream = getContext().getContentResolver().openInputStream(uri)) {
+            bitmapFactory = BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmapFactory;
@@ -976,7 +991,17 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
 
                                                         Realm.getDefaultInstance().executeTransaction(realm -> {
                                                             //be careful here, profile avatar is updated and token is changed, if we have existing user in DB
-                                                            realm.copyToRealmOrUpdate(user);
+                                                            // Plain sign-up has already stored the full user, so only its avatar is updated.
+                                                            User storedUser = realm.where(User.class)
+                                                                    .equalTo("deviceId", Utils.getCurrentDeviceId(getActivity()))
+                                                                    .findFirst();
+                                                            if (storedUser != null && !dataFromPreviousScreens.getBoolean("isSocialNetworkSignUp")) {
+                                                                if (jsonObject.has("avatar")) {
+                                                                    storedUser.setAvatar(jsonObject.optString("avatar"));
+                                                                }
+                                                            } else {
+                                                                realm.copyToRealmOrUpdate(user);
+                                                            }
                                                             // Only social sign-up leaves the screen here. Plain
                                                             // sign-up stays and waits for its activation timer.
                                                             if (dataFromPreviousScreens.getBoolean("isSocialNetworkSignUp")) {
@@ -1005,6 +1030,10 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
                                         @Override
                                         public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
                                             Log.e(TAG, "uploadProfileImage: onFailure: " + t);
+                                            if (dataFromPreviousScreens.getBoolean("isSocialNetworkSignUp")) {
+                                                showToast("Upload profile image failure");
+                                                continueButton.setClickable(true);
+                                            }
                                         }
                                     });
                         } else {
@@ -1079,6 +1108,9 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
