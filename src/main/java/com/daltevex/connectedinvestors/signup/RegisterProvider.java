@@ -33,9 +33,11 @@ public class RegisterProvider {
                             // On Android, Retrofit runs enqueue callbacks on the main thread, and
                             // subscribers update views directly on that thread.
                             registerInfoEmitter .onNext(response.body().getData());
+                        } else {
+                            registerInfoEmitter .onError(new RuntimeException("HTTP " + response.code() + " " + response.message()));
                         }
-                        // An unsuccessful response completes without emitting, so subscribers
-                        // receive no list at all.
+                        // An unsuccessful response signals an error instead of a list; RxJava
+                        // then ignores the onComplete below.
                         registerInfoEmitter .onComplete();
                     }
 
