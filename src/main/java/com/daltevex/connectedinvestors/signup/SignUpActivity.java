@@ -323,10 +323,12 @@ public class SignUpActivity extends SocialNetworksActivity {
      * to open the picker.
      */
     private void goToGallery() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        String imagePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(this, imagePermission)
                 != PackageManager.PERMISSION_GRANTED) {
             permissionsHelper = new PermissionsHelper();
-            permissionsHelper.checkAndRequestPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionsHelper.checkAndRequestPermissions(this, imagePermission);
         } else {
             Intent galleryIntent = new Intent();
             galleryIntent.setType("image/*");
