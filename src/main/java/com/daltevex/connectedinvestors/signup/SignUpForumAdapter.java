@@ -100,6 +100,7 @@ public class SignUpForumAdapter extends RealmRecyclerViewAdapter<Forum, SignUpFo
 
         // Recycled holders keep their previous check state, so it is reset from itemStateArray on
         // every bind.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (!itemStateArray.get(viewHolder.getAdapterPosition(), false)) {
             viewHolder.checkBox.setChecked(false);
         } else{
