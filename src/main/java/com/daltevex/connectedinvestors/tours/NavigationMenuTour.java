@@ -86,7 +86,8 @@ public class NavigationMenuTour extends DialogFragment {
 			new BooleanProvider(token).setGuideTourSeen()
 					.subscribe(result -> {
 					}, e -> Log.e(TAG, "setGuideTourSeen exception: " + e));
-			Realm.getDefaultInstance().executeTransaction(r -> r.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().setWithGuide(true));
+			realm.executeTransaction(r -> r.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(getActivity())).findFirst().setWithGuide(true));
+			realm.close();
 
 			((ContainerActivity) getActivity()).preparePinFreeModalAfterTourEnd();
 			dismiss();
