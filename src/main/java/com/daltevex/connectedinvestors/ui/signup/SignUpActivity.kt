@@ -39,13 +39,17 @@ class SignUpActivity : AppCompatActivity() {
             // A missing "isFromLogin" key reads as false.
             mViewModel.isLoadedFromLogin(bundle!!.getBoolean("isFromLogin"))
             // A null or unlisted registerStep leaves the graph on its start destination.
-            navigateToRegistration(bundle.getString("registerStep"))
+            if (savedInstanceState == null) {
+                navigateToRegistration(bundle.getString("registerStep"))
+            }
         } else {
             mViewModel.isLoadedFromLogin(false)
-            Realm.getDefaultInstance().executeTransaction { realm ->
-                realm.delete(
-                    User::class.java
-                )
+            Realm.getDefaultInstance().use { instance ->
+                instance.executeTransaction { realm ->
+                    realm.delete(
+                        User::class.java
+                    )
+                }
             }
         }
     }
