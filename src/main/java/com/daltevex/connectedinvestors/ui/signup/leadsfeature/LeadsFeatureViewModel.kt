@@ -10,6 +10,7 @@ import com.daltevex.connectedinvestors.ui.base.commands.ViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewModel
+import com.daltevex.connectedinvestors.utils.SecureLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
@@ -82,6 +83,7 @@ class LeadsFeatureViewModel @Inject constructor(
                         })
                     }
                 }, { error ->
+                    SecureLog.e("LeadsFeatureViewModel", "boberdooApprove request failed", error)
                     mState.value = currentState.copy(isProgress = false)
                 }
                 )
