@@ -141,7 +141,7 @@ class MapSignUpViewModel @Inject constructor(
         // Radius requests are ignored while the continue request is in progress.
         if (state.isProgress) return
 
-        if (state.longitude != null || state.latitude != null || radius != null || state.postcode != null
+        if (state.longitude != null && state.latitude != null && radius != null
         ) {
             retrieveLocationWithRadius(
                 state.latitude!!,
@@ -149,17 +149,20 @@ class MapSignUpViewModel @Inject constructor(
                 radius!!,
                 state.postcode
             )
-                .subscribe { locations ->
+                .subscribe({ locations ->
                     if (locations.isNotEmpty()) {
                         val urlIds = locations.map { it.id }
                         // Ids are appended, not replaced, and repeats are kept. For example, [3]
                         // plus results with ids 3 and 7 gives [3, 3, 7].
+                        val current = mState.value!!
                         mState.value =
-                            state.copy(listLocationIds = state.listLocationIds + urlIds)
+                            current.copy(listLocationIds = current.listLocationIds + urlIds)
                     }
 
                     mCommands.enqueue { view -> view.updateViewOnRadiusSet() }
-                }
+                }, { throwable: Throwable ->
+                    SecureLog.e("tag", "Radius locations retrieving exception", throwable)
+                })
 
         }
     }
@@ -224,7 +227,7 @@ class MapSignUpViewModel @Inject constructor(
                 50f,
                 null
             )
-                .subscribe { locations ->
+                .subscribe({ locations ->
                     if (locations.isNotEmpty()) {
                         val urlIds = locations.map { it.id }
                         mState.value =
@@ -247,7 +250,9 @@ class MapSignUpViewModel @Inject constructor(
                             (view as SignUpActivity).showToast(R.string.please_select_another_area)
                         }
                     }
-                }
+                }, { throwable: Throwable ->
+                    SecureLog.e("tag", "Add location retrieving exception", throwable)
+                })
         } else {
             mMainCommands.enqueue { view ->
                 (view as SignUpActivity).showToast(R.string.please_select_another_area_from_dropdown)
@@ -277,9 +282,9 @@ class MapSignUpViewModel @Inject constructor(
             .subscribe(
                 { result ->
                     val success: Boolean = result.success
+                    mState.value = state.copy(isProgress = false)
+                    mCommands.enqueue { view -> view.setContinueButtonClickable() }
                     if (success) {
-                        mState.value = state.copy(isProgress = false)
-                        mCommands.enqueue { view -> view.setContinueButtonClickable() }
                         mCommands.enqueue { view -> view.navigateToLeadsFeatureScreen() }
                     }
                 },
