@@ -111,10 +111,10 @@ class CodeVerificationViewModel @Inject constructor(
         val disposable: Disposable = result.subscribe(
             { result ->
                 run {
-                    // Each callback builds its state from the snapshot taken at the click, not
-                    // from the current value. Any code typed while the request was running is
-                    // replaced by the code that was submitted.
-                    mState.value = state.copy(isProgress = false)
+                    // Each callback builds its state from the current value, not from the
+                    // snapshot taken at the click. Any code typed while the request was running is
+                    // kept.
+                    mState.value = mState.value?.copy(isProgress = false)
                     // The two flags are checked independently. Both may be true, and then the
                     // funding-success command is queued before the navigation that follows the
                     // experience lookup.
@@ -138,7 +138,7 @@ class CodeVerificationViewModel @Inject constructor(
             { error ->
                 run {
                     // Every failure, whether network or server, shows the same code error message.
-                    mState.value = state.copy(isProgress = false)
+                    mState.value = mState.value?.copy(isProgress = false)
                     mCommands.enqueue(
                         object : Command<CodeVerificationFragment> {
                             override fun execute(view: CodeVerificationFragment) {
