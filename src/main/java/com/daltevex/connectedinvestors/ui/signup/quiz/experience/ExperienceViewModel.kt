@@ -40,8 +40,8 @@ class ExperienceViewModel @Inject constructor(
         mState.value = mState.value!!.copy(isProgress = true)
         val registerOptions = registerProvider.getRegisterOptions("experience_level")
 
-        registerOptions
-            .subscribe { experienceLevel: List<Data> ->
+        val disposable = registerOptions
+            .subscribe({ experienceLevel: List<Data> ->
                 for (i in experienceLevel.indices) {
                     // These add to the lists of the current State in place. The data class copy
                     // below is shallow, so the new State shares these same lists.
@@ -51,7 +51,11 @@ class ExperienceViewModel @Inject constructor(
                 // Emitting a new State wakes observers, which re-enables the buttons and hides the
                 // progress bar.
                 mState.value = mState.value!!.copy(isProgress = false)
+            }) { throwable: Throwable ->
+                SecureLog.e("tag", "getExperienceLevels exception", throwable)
+                mState.value = mState.value!!.copy(isProgress = false)
             }
+        compositeDisposable.add(disposable)
     }
 
     fun onBeginnerButtonClicked() {
