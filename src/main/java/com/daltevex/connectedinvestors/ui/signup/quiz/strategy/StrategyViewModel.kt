@@ -47,8 +47,8 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
     fun getStrategy() {
         var s = mState.value!!
         mState.value = s.copy(isProgress = true)
-        registerProvider.getRegisterOptions("strategy")
-            .subscribe { strategies ->
+        compositeDisposable.add(registerProvider.getRegisterOptions("strategy")
+            .subscribe({ strategies ->
                 // Names and options are kept in parallel lists so an option can be found by its name
                 for (i in 0 until strategies.size) {
                     // The lists are changed in place, so observers see them only when the
@@ -60,7 +60,10 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
                 }
                 // The experience request starts only after the strategy options arrive.
                 getExperience()
-            }
+            }, { throwable ->
+                SecureLog.e("tag", "getRegisterOptions exception", throwable)
+                mState.value = mState.value!!.copy(isProgress = false)
+            }))
     }
 
     fun getExperience() {
@@ -72,8 +75,8 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
                 override fun accept(result: ExperienceResult) {
                     SecureLog.logObject("@@@", "Experience level result: ", result)
                     val s = mState.value!!
-                    // isProgress is cleared only here, so it stays set until both requests have
-                    // succeeded.
+                    // On success isProgress is cleared only here, so it stays set until both
+                    // requests have succeeded; either failure clears it in its error handler.
                     mState.value = s.copy(isProgress = false, experience = result.data.expLevel)
                 }
             }
@@ -83,6 +86,7 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
                 "getExperienceLevel exception",
                 throwable
             )
+            mState.value = mState.value!!.copy(isProgress = false)
         }
         compositeDisposable.add(disposable)
     }
@@ -93,7 +97,9 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
         val s = mState.value!!
         // Requires an option named exactly "Wholesale"; the id at the same index is the one passed
         // on.
-        val wholeSaleId = s.strategyList[s.strategyStrings.indexOf("Wholesale")].id
+        val wholeSaleIndex = s.strategyStrings.indexOf("Wholesale")
+        if (wholeSaleIndex < 0 || s.experience == null) return
+        val wholeSaleId = s.strategyList[wholeSaleIndex].id
 
         mCommands.enqueue(object : Command<StrategyFragment> {
             override fun execute(view: StrategyFragment) {
@@ -108,7 +114,9 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
         CrashlyticsLogger.logUserAction("StrategyActivity buyAndHold checked")
         Utils.logEventFirebaseAnalytics("app_strategy_buyhold")
         val s = mState.value!!
-        val buyAndHoldId = s.strategyList[s.strategyStrings.indexOf("Buy & Hold")].id
+        val buyAndHoldIndex = s.strategyStrings.indexOf("Buy & Hold")
+        if (buyAndHoldIndex < 0 || s.experience == null) return
+        val buyAndHoldId = s.strategyList[buyAndHoldIndex].id
 
         mCommands.enqueue(object : Command<StrategyFragment> {
             override fun execute(view: StrategyFragment) {
@@ -121,7 +129,9 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
         CrashlyticsLogger.logUserAction("StrategyActivity fixAndFlip checked")
         Utils.logEventFirebaseAnalytics("app_strategy_fixflip")
         val s = mState.value!!
-        val fixAndFlipId = s.strategyList[s.strategyStrings.indexOf("Fix & Flip")].id
+        val fixAndFlipIndex = s.strategyStrings.indexOf("Fix & Flip")
+        if (fixAndFlipIndex < 0 || s.experience == null) return
+        val fixAndFlipId = s.strategyList[fixAndFlipIndex].id
 
         mCommands.enqueue(object : Command<StrategyFragment> {
             override fun execute(view: StrategyFragment) {
