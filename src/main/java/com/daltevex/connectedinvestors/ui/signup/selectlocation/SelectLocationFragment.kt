@@ -154,8 +154,8 @@ class SelectLocationFragment : BaseFragment(R.layout.fragment_select_location) {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Only grantResults[0], the fine-location answer, decides whether the update starts.
-        if(requestCode==999999 && grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+        // The update starts when either fine or coarse location is granted.
+        if(requestCode==999999 && grantResults.any { it==PackageManager.PERMISSION_GRANTED }){
 
             Log.e("@@@@","GRANTEDD")
             SingleShotLocationProvider.requestSingleUpdate(requireContext(),locationCallback)
@@ -172,7 +172,7 @@ class SelectLocationFragment : BaseFragment(R.layout.fragment_select_location) {
     private  val locationCallback: SingleShotLocationProvider.LocationCallback = SingleShotLocationProvider.LocationCallback { coordinates ->
         val gcd:Geocoder
         var addresses:List<Address>
-        gcd=Geocoder(requireContext(), Locale.ENGLISH)
+        gcd=Geocoder(context ?: return@LocationCallback, Locale.ENGLISH)
         try {
             coordinates?.let{coordinates->
                 if(coordinates.latitude!=null && coordinates.longitude!=null){
