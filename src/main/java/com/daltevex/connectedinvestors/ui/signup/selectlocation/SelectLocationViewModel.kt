@@ -53,7 +53,7 @@ class SelectLocationViewModel @Inject constructor(
         mState.value = mState.value!!.copy(isProgress = true)
         // Radius 0 and no postcode ask for locations at the exact point.
         retrieveLocationWithRadius(latitude, longitude, 0f, null)
-            .subscribe{ locations ->
+            .subscribe({ locations ->
                 if (locations.isNotEmpty()) {
                     // Prefer the location whose area matches the geocoder result, else the first one
                     val location = if (geocoderLocation != null)
@@ -64,7 +64,11 @@ class SelectLocationViewModel @Inject constructor(
                         isProgress = false,
                     )
                 } else mState.value = mState.value!!.copy(isProgress = false,)
-            }
+            }, {
+                mState.value = mState.value!!.copy(isProgress = false)
+            }, {
+                mState.value = mState.value!!.copy(isProgress = false)
+            })
 
     }
 
@@ -157,7 +161,7 @@ class SelectLocationViewModel @Inject constructor(
                     // location or search changes made meanwhile are replaced by it.
                     mState.value = state.copy(isProgress = false)
                     mCommands.enqueue { navigateToLeadsFeatureScreen() }
-                }
+                } else mState.value = state.copy(isProgress = false)
             },
             {
                 mState.value = state.copy(isProgress = false)
