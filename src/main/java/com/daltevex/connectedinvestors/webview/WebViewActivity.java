@@ -61,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
         }
 
         if (url != null && url.charAt(0) == 'w') {
-            url = "http://" + url;
+            url = "https://" + url;
         }
 
         Toolbar toolbar = findViewById(R.id.webview_toolbar_actionbar);
@@ -77,9 +77,9 @@ public class WebViewActivity extends AppCompatActivity {
         // A logged-in view needs the session id and token of this device's user row. A missing row
         // ends in the catch below, and no page is loaded.
         if (!isPreLogin) {
-            try {
-                sessionId = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst().getSessionId();
-                token = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst().getToken();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                sessionId = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst().getSessionId();
+                token = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst().getToken();
             } catch (NullPointerException e) {
                 sessionId = null;
                 token = null;
@@ -91,16 +91,18 @@ public class WebViewActivity extends AppCompatActivity {
                 if (!ContainerActivity.IS_SESSION_ID_CHECKED) {
                     new WebViewProvider(token).checkSessionId(sessionId).subscribe(newSessionId -> {
                         ContainerActivity.IS_SESSION_ID_CHECKED = true;
-                        Realm.getDefaultInstance().executeTransaction(realm -> {
+                        Realm db = Realm.getDefaultInstance();
+                        db.executeTransaction(realm -> {
                             // The user row and the field are written only when the server returns
                             // a different id, so the cookie set below uses the current id.
                             if (!sessionId.equals(newSessionId)) {
-                                User user = Realm.getDefaultInstance().where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst();
+                                User user = realm.where(User.class).equalTo("deviceId", Utils.getCurrentDeviceId(this)).findFirst();
                                 user.setSessionId(newSessionId);
                                 sessionId = newSessionId;
                                 realm.copyToRealmOrUpdate(user);
                             }
                         });
+                        db.close();
 
                         // The cookie is set before initWebView so that the first page request
                         // sends this session.
@@ -108,6 +110,8 @@ public class WebViewActivity extends AppCompatActivity {
                         initWebView();
                     }, error -> {
                         Log.e(TAG, "loadWebView exception: " + error);
+                        CookieManager.getInstance().setCookie("https://portal.example", "PHPSESSID=" + sessionId);
+                        initWebView();
                     });
                 } else {
                     CookieManager.getInstance().setCookie("https://portal.example", "PHPSESSID=" + sessionId);

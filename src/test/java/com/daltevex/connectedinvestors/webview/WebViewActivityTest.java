@@ -79,7 +79,7 @@ public class WebViewActivityTest {
         assertTrue(ContainerActivity.IS_SESSION_ID_CHECKED);
 
         // once checked, later pages load at once with the stored session
-        assertEquals("http://www.example.com/x", loaded(open("www.example.com/x")));
+        assertEquals("https://www.example.com/x", loaded(open("www.example.com/x")));
     }
 
     /** Without a stored session, or when the backend refuses the check, no page loads. */
