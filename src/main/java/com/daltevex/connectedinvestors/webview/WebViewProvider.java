@@ -29,8 +29,10 @@ public class WebViewProvider {
      * without a value, so the subscriber's success callback never runs.
      */
     public Observable<String> checkSessionId(String sessionId) {
-        return Observable.create(emitter -> App.getCiApi().checkSessionId(token, sessionId)
-        .enqueue(new Callback<WebViewResult>() {
+        return Observable.create(emitter -> {
+        Call<WebViewResult> apiCall = App.getCiApi().checkSessionId(token, sessionId);
+        emitter.setCancellable(apiCall::cancel);
+        apiCall.enqueue(new Callback<WebViewResult>() {
             @Override
             public void onResponse(Call<WebViewResult> call, Response<WebViewResult> response) {
                 if (response.isSuccessful()) {
@@ -45,11 +47,12 @@ public class WebViewProvider {
                 // error handler is not called for them.
                 if (t instanceof OnErrorNotImplementedException || t instanceof UnknownHostException) {
                     Utils.showErrorToast("Please check your Internet connection\u2026");
-                } else {
+                } else if (!emitter.isDisposed()) {
                     emitter.onError(t);
                 }
                 emitter.onComplete();
             }
-        }));
+        });
+        });
     }
 }
