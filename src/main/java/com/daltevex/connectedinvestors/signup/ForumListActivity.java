@@ -18,6 +18,8 @@ import com.daltevex.connectedinvestors.discussionsforum.ForumProvider;
 import com.daltevex.connectedinvestors.login.SocialNetworksActivity;
 import com.daltevex.connectedinvestors.model.realm.Forum;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Sign-up step where the user picks forums from a paged two-column grid. At least three must be
  * picked before moving on to MapActivity.
@@ -32,6 +34,7 @@ public class ForumListActivity extends SocialNetworksActivity {
     private boolean isNextPage;
     private static final String TAG = ForumListActivity.class.getSimpleName();
     private SignUpForumAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,7 +124,7 @@ public class ForumListActivity extends SocialNetworksActivity {
         onLoadingStarted();
         // page++ sends the current number and then advances it: the first call asks for page 1 and
         // the next scroll asks for page 2, 20 items each.
-        forumProvider.forumsRetrieving(page++, 20)
+        disposables.add(forumProvider.forumsRetrieving(page++, 20)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(forumImageResults -> {
                     Log.d(TAG, "loadFirstPage success");
@@ -136,7 +139,7 @@ public class ForumListActivity extends SocialNetworksActivity {
                     // The loading state is reset here because doOnComplete does not run when the
                     // stream fails.
                     onLoadingFinished();
-                });
+                }));
     }
 
     /**
@@ -144,7 +147,7 @@ public class ForumListActivity extends SocialNetworksActivity {
      */
     private void loadNextPage() {
         onLoadingStarted();
-        forumProvider.forumsRetrieving(page, 20)
+        disposables.add(forumProvider.forumsRetrieving(page, 20)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(forumImageResults -> {
                     Log.d(TAG, "loadFirstPage success");
@@ -154,7 +157,7 @@ public class ForumListActivity extends SocialNetworksActivity {
                     Log.e(TAG, "loadFirstPage: exception" + error);
                     Toast.makeText(this, getString(R.string.check_internet_connection_and_try_again), Toast.LENGTH_LONG).show();
                     onLoadingFinished();
-                });
+                }));
     }
 
     private void onLoadingStarted() {
@@ -165,6 +168,12 @@ public class ForumListActivity extends SocialNetworksActivity {
         isLoading = false;
         continueBtn.setClickable(true);
    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
