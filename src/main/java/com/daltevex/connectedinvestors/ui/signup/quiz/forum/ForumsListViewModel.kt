@@ -74,7 +74,7 @@ class ForumsListViewModel @Inject constructor(
     fun retrieveFragmentInfo() {
         val state = mState.value!!
         mState.value = state.copy(isProgress = true)
-        retrieveForums()
+        compositeDisposable.add(retrieveForums()
             .subscribe({
                 // Every loaded forum starts unchecked, and a null list becomes empty. The list is
                 // replaced, not appended to.
@@ -84,15 +84,18 @@ class ForumsListViewModel @Inject constructor(
                     state.copy(
                         forumsItemList = forumsItems
                     )
-            }, { SecureLog.e("ForumsListViewModel", "retrieveForums error", it) })
+            }, { SecureLog.e("ForumsListViewModel", "retrieveForums error", it) }))
     }
 
     fun retrieveForums() = Observable.create<List<Forum>> { emitter ->
         mState.value = mState.value!!.copy(isLoading = true)
         // The request uses the current page and then bumps the page of the current State in place,
         // so the first call asks for page 1 and the next for page 2, 20 forums each.
-        App.getCiApi().forumsRetrieving(mState.value!!.page++, 20).enqueue(object : Callback<ForumResult> {
+        val call = App.getCiApi().forumsRetrieving(mState.value!!.page++, 20)
+        emitter.setCancellable { call.cancel() }
+        call.enqueue(object : Callback<ForumResult> {
             override fun onFailure(call: Call<ForumResult>, t: Throwable) {
+                if (emitter.isDisposed) return
                 // Host lookup failures only show a toast on the sign-up screen instead of failing
                 // the stream.
                 if (t is OnErrorNotImplementedException || t is UnknownHostException) {
@@ -111,6 +114,7 @@ class ForumsListViewModel @Inject constructor(
             }
 
             override fun onResponse(call: Call<ForumResult>, response: Response<ForumResult>) {
+                if (emitter.isDisposed) return
                 if (response.isSuccessful) {
                     // A successful response must carry a body with data, or the non-null
                     // assertions throw.
@@ -118,6 +122,8 @@ class ForumsListViewModel @Inject constructor(
                     // Forums are written to Realm before subscribers receive them.
                     updateRealm(response.body()!!.data.forums)
                     emitter.onNext(response.body()!!.data.forums)
+                } else {
+                    mState.value = mState.value!!.copy(isProgress = false, isLoading = false)
                 }
                 emitter.onComplete()
             }
@@ -183,8 +189,10 @@ class ForumsListViewModel @Inject constructor(
     }
 
     internal fun updateRealm(forums: List<Forum>) {
-        Realm.getDefaultInstance().executeTransaction {
-            it.copyToRealmOrUpdate(forums)
+        Realm.getDefaultInstance().use { instance ->
+            instance.executeTransaction {
+                it.copyToRealmOrUpdate(forums)
+            }
         }
     }
 
@@ -199,11 +207,13 @@ class ForumsListViewModel @Inject constructor(
 
     fun updateSignUpStatus() {
         // Only the first stored User is updated. With none, nothing happens.
-        val user = Realm.getDefaultInstance().where(User::class.java).findFirst()
-        if (user != null) {
-            Realm.getDefaultInstance().executeTransaction { realm ->
-                realm.copyToRealmOrUpdate(
-                    user.updateSignUpStatus())
+        Realm.getDefaultInstance().use { instance ->
+            val user = instance.where(User::class.java).findFirst()
+            if (user != null) {
+                instance.executeTransaction { realm ->
+                    realm.copyToRealmOrUpdate(
+                        user.updateSignUpStatus())
+                }
             }
         }
     }
