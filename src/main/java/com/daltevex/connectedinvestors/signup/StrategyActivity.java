@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -83,6 +84,9 @@ public class StrategyActivity extends AppCompatActivity {
                 wholeSaleCheck.setEnabled(true);
                 progressBar.setVisibility(View.GONE);
             }
+        }, throwable -> {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Could not load strategies", Toast.LENGTH_LONG).show();
         });
     }
 
