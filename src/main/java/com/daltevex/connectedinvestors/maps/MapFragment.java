@@ -710,9 +710,9 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
                 getActivity(),android.R.color.transparent),PorterDuff.Mode.SRC_IN);
 
         searchEditText.setOnItemClickListener((parent, view, position, id) -> {
-            // The position indexes adapterData, so adapterData must stay in the same order as the
-            // strings shown in the dropdown.
-            MapSearchResultData item = adapterData.get(position);
+            // The tapped string is looked up in locationsStr, whose index matches adapterData, so
+            // adapterData must stay in the same order as locationsStr.
+            MapSearchResultData item = adapterData.get(locationsStr.indexOf((String) parent.getItemAtPosition(position)));
             searchResultId = item.getId();
             saveSearchButton.setVisibility(View.VISIBLE);
 

@@ -186,8 +186,10 @@ public class AddLocationDialog extends DialogFragment {
         });
 
         //item click selection
+        // The position indexes the shown, possibly filtered, names, so the tapped name is looked up
+        // in locationsName, whose index matches locations.
         autoCompleteTextView.setOnItemClickListener((parent, v, position, id) -> {
-            location = locations.get(position);
+            location = locations.get(locationsName.indexOf((String) parent.getItemAtPosition(position)));
         });
     }
 

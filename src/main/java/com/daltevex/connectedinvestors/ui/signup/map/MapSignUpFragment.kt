@@ -145,7 +145,11 @@ class MapSignUpFragment : BaseFragment(R.layout.fragment_sign_up_map),
             Log.e("tag", "Location retrieving exception: $e")
         }
         mBinding.searchLocation.onItemClickListener =
-            OnItemClickListener { _, _, i, _ -> mViewModel.onSearchLocationOnItemClicked(i) }
+            OnItemClickListener { _, _, i, _ ->
+                // The position indexes the shown, possibly filtered, names; the tapped name is
+                // looked up in the full list.
+                mViewModel.onSearchLocationOnItemClicked(mViewModel.state().value!!.locationState.locationsName.indexOf(adapter?.getItem(i)))
+            }
 
         mBinding.searchButton.setOnClickListener {
             CrashlyticsLogger.logUserAction("MapSignUpFragment search button clicked")

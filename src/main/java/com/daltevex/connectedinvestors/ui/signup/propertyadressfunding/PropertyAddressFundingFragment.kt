@@ -52,10 +52,10 @@ class PropertyAddressFundingFragment : BaseFragment(R.layout.fragment_property_a
 
         initStateAutoComplete()
 
-        // Only the position is sent. It matches locationsForSearch because the adapter list is
-        // built by map, which keeps order.
+        // The position indexes the shown, possibly filtered, addresses, so the tapped address is
+        // looked up in locationsForSearch.
         mBinding.searchLocation.setOnItemClickListener { adapterView, view, position, l ->
-            mViewModel.onSearchLocationOnItemClicked(position)
+            mViewModel.onSearchLocationOnItemClicked(mViewModel.state().value!!.locationsForSearch.indexOfFirst { it.toLocationName() == adapter?.getItem(position) })
         }
 
         mBinding.yesButton.setOnClickListener {

@@ -47,7 +47,9 @@ class SelectLocationFragment : BaseFragment(R.layout.fragment_select_location) {
         mBinding.toolbar.toolbarTitle.setText(R.string.select_your_locations)
         initStateAutoComplete()
         mBinding.searchLocation.setOnItemClickListener { _, _, i, _ ->
-            mViewModel.onSearchLocationOnItemClicked(i)
+            // The position indexes the shown, possibly filtered, names; the tapped name is looked
+            // up in the full list.
+            mViewModel.onSearchLocationOnItemClicked(mViewModel.state().value!!.locationsForSearch.indexOfFirst { it.toLocationName() == adapter?.getItem(i) })
         }
         mBinding.continueButton.setOnClickListener {
             mViewModel.onContinueButtonClicked()
