@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -221,6 +223,31 @@ public class SignUpTest {
         assertEquals("additional_lead_info", TestApp.BACKEND.registerStep(email));
     }
 
+    /** A suggestion tapped after the dropdown has narrowed its list to the typed text is the area picked. */
+    @Test
+    public void aSuggestionTappedInTheNarrowedDropdownIsTheAreaPicked() {
+        String email = "narrowed-signup@example.com";
+        TestApp.BACKEND.addUser(email, "a-long-password-11");
+        TestApp.BACKEND.setRegisterStep(email, "select_location");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityTest.logIn(login, email, "a-long-password-11");
+        FragmentActivity signUp = (FragmentActivity) next();
+        at(signUp, R.id.selectLocationFragment);
+        AutoCompleteTextView search = signUp.findViewById(R.id.search_location);
+        search.requestFocus();
+        search.setText("tx");
+        waitFor(() -> search.getAdapter().getCount() > 3);
+        // the dropdown filters what it shows by the text, as on the next keystroke before new results come
+        ((Filterable) search.getAdapter()).getFilter().filter("Hou");
+        waitFor(() -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor(() -> true);
+        Fragment screen = navHost(signUp).getChildFragmentManager().getPrimaryNavigationFragment();
+        SelectLocationViewModel area = new ViewModelProvider(screen, ((BaseFragment) screen).getViewModelFactory())
+                .get(SelectLocationViewModel.class);
+        assertEquals("Houston, TX", area.state().getValue().getLocation().getArea());
+    }
+
     /** Each registerStep the backend reports opens its own screen. */
     @Test
     public void eachRegisterStepOpensItsScreen() {
@@ -315,6 +342,20 @@ public class SignUpTest {
         waitFor(() -> true);
         assertEquals(PreSignUpActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(fresh.isFinishing());
+    }
+
+    /** A resumed sign-up that is recreated (a rotation) keeps its step once, over the graph's start. */
+    @Test
+    public void aRecreatedResumedSignUpKeepsItsStepOnce() {
+        Intent resume = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
+                .putExtra("registerStep", "boberdoo_process").putExtra("isFromLogin", true);
+        ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class, resume).setup();
+        at(controller.get(), R.id.leadsFeatureFragment);
+        controller.recreate();
+        FragmentActivity recreated = controller.get();
+        at(recreated, R.id.leadsFeatureFragment);
+        assertEquals(nav(recreated).getGraph().getStartDestinationId(),
+                nav(recreated).getPreviousBackStackEntry().getDestination().getId());
     }
 
     // ------------------------------------------------------------------ helpers
