@@ -47,7 +47,9 @@ class SelectLocationFragment : BaseFragment(R.layout.fragment_select_location) {
         mBinding.toolbar.toolbarTitle.setText(R.string.select_your_locations)
         initStateAutoComplete()
         mBinding.searchLocation.setOnItemClickListener { _, _, i, _ ->
-            mViewModel.onSearchLocationOnItemClicked(i)
+            // The position indexes the shown, possibly filtered, names; the tapped name is looked
+            // up in the full list.
+            mViewModel.onSearchLocationOnItemClicked(mViewModel.state().value!!.locationsForSearch.indexOfFirst { it.toLocationName() == adapter?.getItem(i) })
         }
         mBinding.continueButton.setOnClickListener {
             mViewModel.onContinueButtonClicked()
@@ -154,8 +156,8 @@ class SelectLocationFragment : BaseFragment(R.layout.fragment_select_location) {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Only grantResults[0], the fine-location answer, decides whether the update starts.
-        if(requestCode==999999 && grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+        // The update starts when either fine or coarse location is granted.
+        if(requestCode==999999 && grantResults.any { it==PackageManager.PERMISSION_GRANTED }){
 
             Log.e("@@@@","GRANTEDD")
             SingleShotLocationProvider.requestSingleUpdate(requireContext(),locationCallback)
@@ -172,7 +174,7 @@ class SelectLocationFragment : BaseFragment(R.layout.fragment_select_location) {
     private  val locationCallback: SingleShotLocationProvider.LocationCallback = SingleShotLocationProvider.LocationCallback { coordinates ->
         val gcd:Geocoder
         var addresses:List<Address>
-        gcd=Geocoder(requireContext(), Locale.ENGLISH)
+        gcd=Geocoder(context ?: return@LocationCallback, Locale.ENGLISH)
         try {
             coordinates?.let{coordinates->
                 if(coordinates.latitude!=null && coordinates.longitude!=null){
