@@ -117,10 +117,7 @@ public class SignUpTest {
         String email = "resumed-signup@example.com";
         String phone = "5550100188";
         TestApp.BACKEND.addUser(email, "a-long-password-8", "Lee", "Park");
-        TestApp.BACKEND.setRegisterStep(email, "additional_lead_info");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.logIn(login, email, "a-long-password-8");
-        FragmentActivity signUp = (FragmentActivity) next();
+        FragmentActivity signUp = resumedAt(email, "a-long-password-8", "additional_lead_info");
         at(signUp, R.id.experienceFragment);
 
         click(signUp, R.id.advanced_button);
@@ -194,7 +191,6 @@ public class SignUpTest {
     public void theDevicesLocationPicksTheAreaAndNoToFundingSkipsTheAddress() {
         String email = "located-signup@example.com";
         TestApp.BACKEND.addUser(email, "a-long-password-10");
-        TestApp.BACKEND.setRegisterStep(email, "select_location");
         Application app = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(30.5083);
@@ -206,14 +202,10 @@ public class SignUpTest {
         address.setLocality("Round Rock");
         shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
 
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.logIn(login, email, "a-long-password-10");
-        FragmentActivity signUp = (FragmentActivity) next();
+        FragmentActivity signUp = resumedAt(email, "a-long-password-10", "select_location");
         at(signUp, R.id.selectLocationFragment);
         waitFor(() -> signUp.findViewById(R.id.continue_button).isEnabled());
-        Fragment screen = navHost(signUp).getChildFragmentManager().getPrimaryNavigationFragment();
-        SelectLocationViewModel area = new ViewModelProvider(screen, ((BaseFragment) screen).getViewModelFactory())
-                .get(SelectLocationViewModel.class);
+        SelectLocationViewModel area = selectLocation(signUp);
         assertEquals("Round Rock, TX", area.state().getValue().getLocation().getArea());
         click(signUp, R.id.continue_button);
         at(signUp, R.id.leadsFeatureFragment);
@@ -228,10 +220,7 @@ public class SignUpTest {
     public void aSuggestionTappedInTheNarrowedDropdownIsTheAreaPicked() {
         String email = "narrowed-signup@example.com";
         TestApp.BACKEND.addUser(email, "a-long-password-11");
-        TestApp.BACKEND.setRegisterStep(email, "select_location");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.logIn(login, email, "a-long-password-11");
-        FragmentActivity signUp = (FragmentActivity) next();
+        FragmentActivity signUp = resumedAt(email, "a-long-password-11", "select_location");
         at(signUp, R.id.selectLocationFragment);
         AutoCompleteTextView search = signUp.findViewById(R.id.search_location);
         search.requestFocus();
@@ -242,9 +231,7 @@ public class SignUpTest {
         waitFor(() -> search.getAdapter().getCount() == 1);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         waitFor(() -> true);
-        Fragment screen = navHost(signUp).getChildFragmentManager().getPrimaryNavigationFragment();
-        SelectLocationViewModel area = new ViewModelProvider(screen, ((BaseFragment) screen).getViewModelFactory())
-                .get(SelectLocationViewModel.class);
+        SelectLocationViewModel area = selectLocation(signUp);
         assertEquals("Houston, TX", area.state().getValue().getLocation().getArea());
     }
 
@@ -270,10 +257,7 @@ public class SignUpTest {
         String email = "code-signup@example.com";
         String phone = "5550100199";
         TestApp.BACKEND.addUser(email, "a-long-password-11");
-        TestApp.BACKEND.setRegisterStep(email, "phone_verification");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.logIn(login, email, "a-long-password-11");
-        FragmentActivity signUp = (FragmentActivity) next();
+        FragmentActivity signUp = resumedAt(email, "a-long-password-11", "phone_verification");
         at(signUp, R.id.phoneNumberInputFragment);
         Bundle number = new Bundle();
         number.putString("phoneNumber", phone);
@@ -311,10 +295,7 @@ public class SignUpTest {
     public void skippingThePropertyAddressGoesOnToExperience() {
         String email = "skip-signup@example.com";
         TestApp.BACKEND.addUser(email, "a-long-password-12");
-        TestApp.BACKEND.setRegisterStep(email, "property_address_funding");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.logIn(login, email, "a-long-password-12");
-        FragmentActivity signUp = (FragmentActivity) next();
+        FragmentActivity signUp = resumedAt(email, "a-long-password-12", "property_address_funding");
         at(signUp, R.id.propertyAddressFundingFragment);
         assertFalse(signUp.findViewById(R.id.yes_button).isEnabled());
         click(signUp, R.id.skip);
@@ -359,6 +340,19 @@ public class SignUpTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Logs in an account whose registration stopped at the step, and returns the sign-up that opens. */
+    static FragmentActivity resumedAt(String email, String password, String registerStep) {
+        TestApp.BACKEND.setRegisterStep(email, registerStep);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityTest.logIn(login, email, password);
+        return (FragmentActivity) next();
+    }
+
+    static SelectLocationViewModel selectLocation(FragmentActivity signUp) {
+        Fragment screen = navHost(signUp).getChildFragmentManager().getPrimaryNavigationFragment();
+        return new ViewModelProvider(screen, ((BaseFragment) screen).getViewModelFactory()).get(SelectLocationViewModel.class);
+    }
 
     static CharSequence error(Activity screen, int id) {
         CharSequence error = ((EditText) screen.findViewById(id)).getError();
