@@ -18,13 +18,13 @@ public class TalonUtils {
 
     private static final SecureRandom secureRandom = new SecureRandom();
 
-    public static String getTalonJson(String p_id) {
+    public static String getTalonJson(String deviceId) {
         // getBuildDate runs before getDateForTalon sets the default zone to GMT, so the first call
         // formats the date in the device zone and later calls format it in GMT.
-        String o82js = "Connected Investors/1(Android;Android-" + Build.VERSION.RELEASE + "-mobile;United States) United States/" + getBuildDate() + ");Connected Investors/1.03.105";
+        String userAgent = "Connected Investors/1(Android;Android-" + Build.VERSION.RELEASE + "-mobile;United States) United States/" + getBuildDate() + ");Connected Investors/1.03.105";
         // From 1 to 1000 inclusive.
-        int value1025 = secureRandom.nextInt(1000) + 1;
-        Integer value9999 = 99;
+        int instanceSpecificRandomNumber = secureRandom.nextInt(1000) + 1;
+        Integer whichBrowser = 99;
 
         Gson gson = new Gson();
 
@@ -32,23 +32,16 @@ public class TalonUtils {
         Integer requestCounter = 1;
         Integer section = 0;
         String sessionTime = getDateForTalon();
-        com.daltevex.connectedinvestors.model.talon.TimeZone p_id_2 = null;
+        com.daltevex.connectedinvestors.model.talon.TimeZone timeZone = null;
         String language = "en-US";
         Integer cookieValue = 0;
-        String o82jsVersion = o82js;
-        String pMagic = CustomStringUtils.getMD5String(p_id);
+        String fingerprint = CustomStringUtils.getMD5String(deviceId);
         Integer value = 0;
 
-        Integer routeToken = value9999;
-        Integer playbackType = value1025;
-        Integer destination = value;
-        Integer playbackMode = requestCounter;
-        Integer cssInit = value;
-
-        // Gson leaves out null fields by default, so p_id_2 (always null) and a failed sessionTime
+        // Gson leaves out null fields by default, so timeZone (always null) and a failed sessionTime
         // are absent from the JSON rather than written as null.
-        Talon talon = new Talon(version, requestCounter, section, sessionTime, p_id_2, language, cookieValue,
-                o82jsVersion, pMagic, value, routeToken, playbackType, destination, playbackMode, cssInit);
+        Talon talon = new Talon(version, requestCounter, section, sessionTime, timeZone, language, cookieValue,
+                userAgent, fingerprint, value, whichBrowser, instanceSpecificRandomNumber, value, requestCounter, value);
 
         String t = gson.toJson(talon);
         return t;
