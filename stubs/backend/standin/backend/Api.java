@@ -1,5 +1,5 @@
-// Stand-in backend (tests and start command only, not the app's code): the endpoints the app's jobs
-// call through CiApi, with the parameters CiApi sends and the JSON shapes the app's result classes read,
+// Stand-in backend (tests and start command only, not the app's code): the endpoints the app
+// calls through CiApi, with the parameters CiApi sends and the JSON shapes the app's result classes read,
 // worked out on the in-memory Store and the DataSet.
 package standin.backend;
 

@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
- * Job: the app's answers to backend errors (App's interceptor). Through the app against the backend
+ * The app's answers to backend errors (App's interceptor). Through the app against the backend
  * stand-in where one of its rules gives the answer; the messages it never sends are served by a tiny
  * server in the test and fetched through App's own OkHttp client (its interceptors included).
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen (issue 10, job 4): Free search first, each bottom tab opens its page with its icon selected. */
+/** The main screen: Free search first, each bottom tab opens its page with its icon selected. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerActivityTest {
 

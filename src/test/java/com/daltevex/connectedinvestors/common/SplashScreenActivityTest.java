@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-/** The start (issue 10, job 1): what the launcher opens for a stored user, a rejected token and a link. */
+/** The start: what the launcher opens for a stored user, a rejected token and a link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

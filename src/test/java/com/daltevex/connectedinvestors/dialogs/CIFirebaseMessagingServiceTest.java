@@ -40,7 +40,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job: push messages (CIFirebaseMessagingService, the manifest's Firebase messaging service). */
+/** Push messages (CIFirebaseMessagingService, the manifest's Firebase messaging service). */
 @RunWith(RobolectricTestRunner.class)
 public class CIFirebaseMessagingServiceTest {
 

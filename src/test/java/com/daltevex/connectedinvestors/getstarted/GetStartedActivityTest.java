@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Onboarding (issue 10, job 2): the page, the one-time congrats dialog, the way into the lead form. */
+/** Onboarding: the page, the one-time congrats dialog, the way into the lead form. */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** The lead form (issue 10, job 3), step by step as its navigation graph runs, against the backend stand-in. */
+/** The lead form, step by step as its navigation graph runs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadFormTest {
 

@@ -34,7 +34,7 @@ import io.realm.Realm;
 public class LoginActivityTest {
 
 
-    /** Job: a stored token the backend rejects leads to the login screen; a good login stores the User and opens the main screen. */
+    /** A stored token the backend rejects leads to the login screen; a good login stores the User and opens the main screen. */
     @Test
     public void rejectedTokenLeadsToLoginAndAGoodLoginOpensTheMainScreen() {
         String email = "login-job@example.com";

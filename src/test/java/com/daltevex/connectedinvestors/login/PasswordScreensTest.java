@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordScreensTest {
 
-    /** Job: from the login screen, an empty e-mail is refused, a known one gets the reset mail and leads back to log in. */
+    /** From the login screen, an empty e-mail is refused, a known one gets the reset mail and leads back to log in. */
     @Test
     public void forgotPasswordSendsTheResetMailAndLeadsBackToLogin() {
         String email = "forgot-job@example.com";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeActivityTest {
 
-    /** Job: the e-mailed link opens the screen, the new password is set, then logs in. */
+    /** The e-mailed link opens the screen, the new password is set, then logs in. */
     @Test
     public void theResetLinkSetsANewPasswordThatThenLogsIn() {
         String email = "reset-job@example.com";

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import io.realm.Realm;
 
-/** Job: the subscription dialog (PaymentRequiredFragment, then PaymentDialogFragment, then ContainerActivity.buySubscription). */
+/** The subscription dialog (PaymentRequiredFragment, then PaymentDialogFragment, then ContainerActivity.buySubscription). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDialogTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PreSignUpActivityTest {
 
-    /** Job: the login screen's sign-up link, then e-mail, opens the Kotlin sign-up. */
+    /** The login screen's sign-up link, then e-mail, opens the Kotlin sign-up. */
     @Test
     public void theEmailChoiceOpensTheSignUp() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -50,7 +50,7 @@ public class WebViewActivityTest {
         }
     }
 
-    /** Job: the login screen's About link opens a pre-login page, loaded at once. */
+    /** The login screen's About link opens a pre-login page, loaded at once. */
     @Test
     public void aPreLoginPageLoadsAtOnce() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class WebViewActivityTest {
         assertEquals("https://company.example/platform", loaded(page));
     }
 
-    /** Job: a logged-in page checks the session with the backend, stores the new one and sets it as the cookie first. */
+    /** A logged-in page checks the session with the backend, stores the new one and sets it as the cookie first. */
     @Test
     public void aLoggedInPageChecksTheSessionAndSetsTheCookie() {
         String email = "webview-job@example.com";

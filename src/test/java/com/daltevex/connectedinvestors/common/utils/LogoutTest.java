@@ -29,7 +29,7 @@ import java.net.URL;
 
 import io.realm.Realm;
 
-/** Job: log out (Utils.logout), reached from the backend's token and block answers once the main screen has run. */
+/** Log out (Utils.logout), reached from the backend's token and block answers once the main screen has run. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

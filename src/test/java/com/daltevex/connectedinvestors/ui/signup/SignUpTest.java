@@ -60,7 +60,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
-    /** Job: a fresh e-mail sign-up from the login screen runs up to the phone screen, where the blanked check stops it. */
+    /** A fresh e-mail sign-up from the login screen runs up to the phone screen, where the blanked check stops it. */
     @Test
     public void aFreshSignUpRunsUpToThePhoneScreen() {
         String email = "fresh-signup@example.com";
@@ -108,7 +108,7 @@ public class SignUpTest {
     }
 
     /**
-     * Job: a registration resumed after log in opens its step and runs on to the end: the lead info is sent,
+     * A registration resumed after log in opens its step and runs on to the end: the lead info is sent,
      * the User is marked complete and the app restarts into the main screen. The phone screen's blanked
      * check can't pass, so the test goes on from the next screen as the phone screen would open it.
      */
