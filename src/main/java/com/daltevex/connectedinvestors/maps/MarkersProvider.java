@@ -36,15 +36,15 @@ public class MarkersProvider {
     }
 
     /**
-     * Arguments reach the API in a different order than this signature lists them: buyBoxFilter is
+     * Arguments reach the API in a different order than this signature lists them: gradeIds is
      * passed last. Keep both orders in step when adding a filter.
      */
-    public Observable<List<PropertyMarker>> retrieveMarkers(int page, int per_page, String dealType, String propertyType, Integer bedsMinFilter, Integer bedsMaxFilter,
-                                                            int[] buyBoxFilter, Boolean favorites, Boolean owned, Integer minBeds, Integer maxBeds,
-                                                            Integer minBaths, Boolean maxBaths, Float lLess, Float lThan, Float lFrom, Float lTo) {
+    public Observable<List<PropertyMarker>> retrieveMarkers(int page, int per_page, String location, String type, Integer sqftFrom, Integer sqftTo,
+                                                            int[] gradeIds, Boolean bankOwned, Boolean ciMarketplace, Integer priceFrom, Integer priceTo,
+                                                            Integer addition, Boolean savedProspects, Float latitudeFrom, Float latitudeTo, Float longitudeFrom, Float longitudeTo) {
         return Observable.create(e -> App.getCiApi().retrieveMarkers(
-                token, true, page, per_page, dealType, propertyType, bedsMinFilter, bedsMaxFilter, favorites, owned, minBeds,
-                maxBeds, minBaths, maxBaths, lLess, lThan, lFrom, lTo, buyBoxFilter).enqueue(new Callback<MarkersResult>() {
+                token, true, page, per_page, location, type, sqftFrom, sqftTo, bankOwned, ciMarketplace, priceFrom,
+                priceTo, addition, savedProspects, latitudeFrom, latitudeTo, longitudeFrom, longitudeTo, gradeIds).enqueue(new Callback<MarkersResult>() {
             @Override
             public void onResponse(Call<MarkersResult> call, Response<MarkersResult> response) {
                 if (response.isSuccessful()) {

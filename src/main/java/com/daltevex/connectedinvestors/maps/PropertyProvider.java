@@ -72,10 +72,10 @@ public class PropertyProvider {
                 }));
     }
 
-    public io.reactivex.Observable<List<Property>> retrievePropertiesForFeed(int page, String sessionToken) {
-        // Only page and sessionToken vary. The other literal arguments are sent unchanged on every
+    public io.reactivex.Observable<List<Property>> retrievePropertiesForFeed(int page, String dateFrom) {
+        // Only page and dateFrom vary. The other literal arguments are sent unchanged on every
         // feed request.
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().propertiesForFeedRetrieving(token, page, 3, true, "my_areas", 1, sessionToken).enqueue(new Callback<PropertiesResult>() {
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().propertiesForFeedRetrieving(token, page, 3, true, "my_areas", 1, dateFrom).enqueue(new Callback<PropertiesResult>() {
             @Override
             public void onResponse(Call<PropertiesResult> call, Response<PropertiesResult> response) {
                 if (response.isSuccessful()) {
@@ -128,8 +128,8 @@ public class PropertyProvider {
                 }));
     }
 
-    public io.reactivex.Observable<List<Property>> retrievePropertiesByFavoriteFromMap(int page, int perPage, String status, String keyword, String type, Integer minBeds, Integer maxBeds, Integer minBaths, Float minLat, Float maxLat, Float minLng, Float maxLng, Boolean hasPhotos, Boolean hasVideo, Integer price) {
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrievePropertiesByFavoriteFromMap(token, page, perPage, status, keyword, type, minBeds, maxBeds, minBaths, minLat, maxLat, minLng, maxLng, hasPhotos, hasVideo, price, true)
+    public io.reactivex.Observable<List<Property>> retrievePropertiesByFavoriteFromMap(int page, int perPage, String status, String location, String type, Integer priceFrom, Integer priceTo, Integer addition, Float minLat, Float maxLat, Float minLng, Float maxLng, Boolean bankOwned, Boolean ciMarketplace, Integer userFollowedArea) {
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrievePropertiesByFavoriteFromMap(token, page, perPage, status, location, type, priceFrom, priceTo, addition, minLat, maxLat, minLng, maxLng, bankOwned, ciMarketplace, userFollowedArea, true)
                 .enqueue(new Callback<PropertiesResult>() {
 
                     @Override
@@ -155,11 +155,11 @@ public class PropertyProvider {
                 }));
     }
 
-    public io.reactivex.Observable<List<Property>> retrievePropertiesFromMap(int page, int perPage, String keyword, String type, Integer minBeds, Integer maxBeds, Integer minBaths, Float minLat, Float maxLat, Float minLng, Float maxLng, Boolean hasPhotos, Boolean hasVideo, int[] priceLinkIds, Boolean hasFlipPhoto, Integer sort, Integer bed, Integer price) {
-        // The arguments are passed in a different order from this method's parameters (price
-        // before hasFlipPhoto, priceLinkIds last). They must match the API method's order, not
-        // this signature.
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrievePropertiesFromMap(token, page, perPage, keyword, type, minBeds, maxBeds, minBaths, minLat, maxLat, minLng, maxLng, hasPhotos, hasVideo, price, hasFlipPhoto, sort, bed, priceLinkIds)
+    public io.reactivex.Observable<List<Property>> retrievePropertiesFromMap(int page, int perPage, String location, String type, Integer priceFrom, Integer priceTo, Integer addition, Float minLat, Float maxLat, Float minLng, Float maxLng, Boolean bankOwned, Boolean ciMarketplace, int[] gradeIds, Boolean savedProspects, Integer sqftFrom, Integer sqftTo, Integer userFollowedArea) {
+        // The arguments are passed in a different order from this method's parameters
+        // (userFollowedArea before savedProspects, gradeIds last). They must match the API method's
+        // order, not this signature.
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrievePropertiesFromMap(token, page, perPage, location, type, priceFrom, priceTo, addition, minLat, maxLat, minLng, maxLng, bankOwned, ciMarketplace, userFollowedArea, savedProspects, sqftFrom, sqftTo, gradeIds)
                 .enqueue(new Callback<PropertiesResult>() {
 
                     @Override
@@ -186,7 +186,6 @@ public class PropertyProvider {
     }
 
     public io.reactivex.Observable<List<Property>> retrievePropertiesBySellerIdForList(int userId, int page, int perPage) {
-        String status = null;
         // retrieveProperties takes positional arguments, and a misplaced null silently changes
         // which filter is sent. Here userId, page and perPage fill the seller, page and page-size
         // slots.
@@ -217,7 +216,6 @@ public class PropertyProvider {
     }
 
     public io.reactivex.Observable<List<Property>> retrievePropertiesBySellerIdForPager(int userId) {
-        String status = null;
         Integer perPage = 3;
         // Unlike the list variant, the page slot is null here and the page size is fixed at 3.
         return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, null, perPage, null, null, null)
@@ -246,11 +244,9 @@ public class PropertyProvider {
                 }));
     }
 
-    public io.reactivex.Observable<List<Property>> retrieveSimilarProperties(Integer status, int page, int perPage, Integer areaId) {
-        String keyword = null;
-        // Here the Integer status and areaId go in later slots than the String status used by the
-        // seller queries, and the seller slot stays null.
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, null, keyword, null, null, null, null, null, null, null, null, null, null, null, null, page, perPage, status, null, areaId)
+    public io.reactivex.Observable<List<Property>> retrieveSimilarProperties(Integer similarTo, int page, int perPage, Integer ciSimilarTo) {
+        // Here similarTo and ciSimilarTo fill the later slots, and the seller slot stays null.
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, page, perPage, similarTo, null, ciSimilarTo)
                 .enqueue(new Callback<PropertiesResult>() {
 
                     @Override
@@ -276,10 +272,10 @@ public class PropertyProvider {
                 }));
     }
 
-    public io.reactivex.Observable<List<Property>> retrievePropertiesBySellerId(int userId, int page, int perPage, int id) {
-        // id occupies the slot that retrieveSimilarProperties uses for null, between status and
-        // areaId.
-        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, page, perPage, null, id, null).enqueue(new Callback<PropertiesResult>() {
+    public io.reactivex.Observable<List<Property>> retrievePropertiesBySellerId(int userId, int page, int perPage, int excludeId) {
+        // excludeId occupies the slot that retrieveSimilarProperties leaves null, between similarTo and
+        // ciSimilarTo.
+        return io.reactivex.Observable.create(emitter -> App.getCiApi().retrieveProperties(token, null, userId, null, null, null, null, null, null, null, null, null, null, null, null, null, page, perPage, null, excludeId, null).enqueue(new Callback<PropertiesResult>() {
             @Override
             public void onResponse(Call<PropertiesResult> call, Response<PropertiesResult> response) {
                 if (response.isSuccessful()) {

@@ -47,16 +47,16 @@ public class SinglePropertyProvider {
     /**
      * Emits the property the server returns for the newly posted listing.
      */
-    public Observable<Property> postingNewProperty(String address, String city, String zip, Integer lotSize, Integer bedrooms,
-                                                   Integer bathrooms, Integer garage, Integer floors, Integer yearBuilt, String description,
-                                                   Integer price, Integer rent, Double mortgage, Integer type, Integer propertyClass,
-                                                   Integer locationId, Integer leadId, String mlsType) {
+    public Observable<Property> postingNewProperty(String address, String location, String type, Integer zip, Integer bath,
+                                                   Integer beds, Integer sqft, Integer arv, Integer price, String description,
+                                                   Integer landTypeId, Integer ownerRoleId, Double acres, Integer units, Integer commercialTypeId,
+                                                   Integer occRate, Integer totalRents, String tagLine) {
         // Nothing is sent until subscription, and each subscription enqueues its own call. No
         // cancellable is registered, so disposing does not cancel the HTTP call, and its callback
         // still reaches the emitter.
         return Observable.create(emitter ->
-                App.getCiApi().postingNewProperty(token, address, city, zip, lotSize, bedrooms, bathrooms, garage, floors, yearBuilt,
-                        description, price, rent, mortgage, type, propertyClass, locationId, leadId, mlsType)
+                App.getCiApi().postingNewProperty(token, address, location, type, zip, bath, beds, sqft, arv, price,
+                        description, landTypeId, ownerRoleId, acres, units, commercialTypeId, occRate, totalRents, tagLine)
                         .enqueue(new Callback<SinglePropertyResult>() {
                             @Override
                             public void onResponse(Call<SinglePropertyResult> call, Response<SinglePropertyResult> response) {
@@ -90,13 +90,13 @@ public class SinglePropertyProvider {
     /**
      * Same pattern as postingNewProperty, for the listing identified by motivatedId.
      */
-    public Observable<Property> changeOldProperty(int motivatedId, String address, String city, String zip, Integer lotSize, Integer bedrooms,
-                                                  Integer bathrooms, Integer garage, Integer floors, Integer yearBuilt, String description,
-                                                  Integer price, Integer rent, Double mortgage, Integer type, Integer propertyClass,
-                                                  Integer locationId, Integer leadId, String mlsType) {
+    public Observable<Property> changeOldProperty(int motivatedId, String address, String location, String type, Integer zip, Integer bath,
+                                                  Integer beds, Integer sqft, Integer arv, Integer price, String description,
+                                                  Integer landTypeId, Integer ownerRoleId, Double acres, Integer units, Integer commercialTypeId,
+                                                  Integer occRate, Integer totalRents, String tagLine) {
         return Observable.create(emitter ->
-                App.getCiApi().changeOldProperty(token, motivatedId, address, city, zip, lotSize, bedrooms, bathrooms, garage, floors, yearBuilt,
-                        description, price, rent, mortgage, type, propertyClass, locationId, leadId, mlsType)
+                App.getCiApi().changeOldProperty(token, motivatedId, address, location, type, zip, bath, beds, sqft, arv, price,
+                        description, landTypeId, ownerRoleId, acres, units, commercialTypeId, occRate, totalRents, tagLine)
                         .enqueue(new Callback<SinglePropertyResult>() {
                             @Override
                             public void onResponse(Call<SinglePropertyResult> call, Response<SinglePropertyResult> response) {
@@ -264,11 +264,11 @@ public class SinglePropertyProvider {
     }
 
     /**
-     * Emits the details found for the address and zip. zip may be null.
+     * Emits the details found for the address and postcode id. postcodeId may be null.
      */
-    public Observable<PropertyInfoByAddress> getPropertyInfo(String address, Integer zip) {
+    public Observable<PropertyInfoByAddress> getPropertyInfo(String address, Integer postcodeId) {
         return Observable.create(emitter ->
-                App.getCiApi().getPropertyinfoByAddress(token, address, zip)
+                App.getCiApi().getPropertyinfoByAddress(token, address, postcodeId)
                         .enqueue(new Callback<PropertyInfoByAddressResult>() {
                             @Override
                             public void onResponse(Call<PropertyInfoByAddressResult> call, Response<PropertyInfoByAddressResult> response) {
