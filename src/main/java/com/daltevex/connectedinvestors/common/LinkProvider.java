@@ -31,11 +31,11 @@ public class LinkProvider {
      * Emits at most one Data and then completes. A non-successful response completes with no item,
      * so subscribers must handle an empty stream.
      */
-    public Observable<Data> getTypeFromLink(String linkId, String accessToken) {
+    public Observable<Data> getTypeFromLink(String token, String url) {
         return Observable.create(subscriber -> {
             // Nothing is sent until subscription, and each subscription enqueues its own call. On
             // Android, Retrofit delivers these callbacks on the main thread.
-            App.getCiApi().getLinkType(linkId, accessToken).enqueue(new Callback<LinkTypeResult>() {
+            App.getCiApi().getLinkType(token, url).enqueue(new Callback<LinkTypeResult>() {
                 @Override
                 public void onResponse(@NonNull Call<LinkTypeResult> call, @NonNull Response<LinkTypeResult> response) {
                     Log.d(TAG, "getTypeFromLink request: " + call.request().url());

@@ -124,11 +124,11 @@ public class SearchNetworkItemsProvider {
         });
     }
 
-    public Observable<InvestorsNearYouResult> retrieveInvestorsNearYou(final double longitude, final double latitude, final int offset, final int limit) {
+    public Observable<InvestorsNearYouResult> retrieveInvestorsNearYou(final double longitude, final double latitude, final int page, final int perPage) {
         return Observable.create(emitter -> {
-            // "near" selects the position-based query. Offset and limit are passed through
+            // "near" selects the position-based query. Page and perPage are passed through
             // unchanged.
-            App.getCiApi().retrieveInvestorsByPosition(token, "near", longitude, latitude, offset, limit).enqueue(new Callback<RetrieveInvestorsResult>() {
+            App.getCiApi().retrieveInvestorsByPosition(token, "near", longitude, latitude, page, perPage).enqueue(new Callback<RetrieveInvestorsResult>() {
                 @Override
                 public void onResponse(Call<RetrieveInvestorsResult> call, Response<RetrieveInvestorsResult> response) {
                     if (response.isSuccessful()) {
@@ -152,10 +152,10 @@ public class SearchNetworkItemsProvider {
         });
     }
 
-    public Observable<InvestorsNearYouResult> retrieveInvestorsUsersAreas(final int offset, final int limit) {
+    public Observable<InvestorsNearYouResult> retrieveInvestorsUsersAreas(final int page, final int perPage) {
         return Observable.create(emitter -> {
             // "areas" mode takes no coordinates, so both are sent as null.
-            App.getCiApi().retrieveInvestorsByPosition(token, "areas", null, null, offset, limit)
+            App.getCiApi().retrieveInvestorsByPosition(token, "areas", null, null, page, perPage)
                     .enqueue(new Callback<RetrieveInvestorsResult>() {
                 @Override
                 public void onResponse(Call<RetrieveInvestorsResult> call, Response<RetrieveInvestorsResult> response) {
@@ -180,11 +180,11 @@ public class SearchNetworkItemsProvider {
         });
     }
 
-    public Observable<NewInvestorResult> retrieveNewInvestors(final int offset) {
+    public Observable<NewInvestorResult> retrieveNewInvestors(final int page) {
         return Observable.create(emitter -> {
-            // Only offset varies. "areas", 0 and true are fixed for every call.
+            // Only page varies. "areas", 0 and true are fixed for every call.
             App.getCiApi().retrieveNewInvestors(token, "areas", 0,
-                                                true, offset)
+                                                true, page)
                     .enqueue(new Callback<NewInvestorInFeedResult>() {
                 @Override
                 public void onResponse(Call<NewInvestorInFeedResult> call, Response<NewInvestorInFeedResult> response) {

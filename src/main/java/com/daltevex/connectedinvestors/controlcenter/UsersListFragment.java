@@ -99,7 +99,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         if(isNear){
-            // Near mode passes page as the offset and does not advance it.
+            // Near mode passes the page and does not advance it.
             searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, page, 20);
         } else {
             // Post-increment: the request uses 1, and page becomes 2 for the first loadNextPage.

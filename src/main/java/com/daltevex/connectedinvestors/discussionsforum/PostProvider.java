@@ -60,10 +60,10 @@ public class PostProvider {
         );
     }
 
-    public Observable<Discussion> createDiscussionInsideGroup(String simpleFormat, String mainContent,
+    public Observable<Discussion> createDiscussionInsideGroup(String title, String mainContent,
                                               Integer groupId) {
         return Observable.create(discussionEmitter -> App.getCiApi()
-                .createDiscussionInsideGroup(token, simpleFormat, mainContent, groupId).enqueue(new Callback<PostResult>() {
+                .createDiscussionInsideGroup(token, title, mainContent, groupId).enqueue(new Callback<PostResult>() {
                     @Override
                     public void onResponse(Call<PostResult> call, Response<PostResult> response) {
                         if (response.isSuccessful()) {

@@ -30,10 +30,10 @@ public class SingleDiscussionMessageProvider {
 		this.token = token;
 	}
 
-	public Observable<DiscussionMessage> postDiscussionMessage(int discussionId, int tmpDiscussionMessageId, String message) {
+	public Observable<DiscussionMessage> postDiscussionMessage(int discussionId, int parentMessageId, String message) {
 		// The request is sent when subscribed, not when this method is called, and the results
 		// come back in Retrofit's callbacks.
-		return Observable.create(emitter -> App.getCiApi().postDiscussionMessage(token, discussionId, tmpDiscussionMessageId, message).enqueue(new Callback<SingleDiscussionMessageResult>() {
+		return Observable.create(emitter -> App.getCiApi().postDiscussionMessage(token, discussionId, parentMessageId, message).enqueue(new Callback<SingleDiscussionMessageResult>() {
 			@Override
 			public void onResponse(Call<SingleDiscussionMessageResult> call, Response<SingleDiscussionMessageResult> response) {
 				if (response.isSuccessful()) {

@@ -35,7 +35,7 @@ public class NotificationsProvider {
      * for page 2. Each successful list response overwrites it with the page the server reports.
      */
     private int currentPage = 1;
-    private int totalDiscussions;
+    private int totalNotifications;
     private int pagesCount;
 
     private String token;
@@ -96,7 +96,7 @@ public class NotificationsProvider {
                 public void onResponse(Call<NotificationsResult> call, Response<NotificationsResult> response) {
                     if (response.isSuccessful()) {
                         Log.d(TAG, "retrieveNotificationsFromPage request: " + call.request().url());
-                        totalDiscussions = response.body().getData().getTotal();
+                        totalNotifications = response.body().getData().getTotal();
                         currentPage = response.body().getData().getPage();
                         pagesCount = response.body().getData().getPagesCount();
                         // Must run before retrieveFromRealm so the emitted results include the
@@ -132,7 +132,7 @@ public class NotificationsProvider {
                 public void onResponse(Call<NotificationsResult> call, Response<NotificationsResult> response) {
                     if (response.isSuccessful()) {
                         Log.d(TAG, "retrieveNotifications request: " + call.request().url());
-                        totalDiscussions = response.body().getData().getTotal();
+                        totalNotifications = response.body().getData().getTotal();
                         currentPage = response.body().getData().getPage();
                         pagesCount = response.body().getData().getPagesCount();
                         updateRealm(response.body().getData().getNotifications());
@@ -181,12 +181,12 @@ public class NotificationsProvider {
     }
 
     /**
-     * The value and the ids are passed to the API as given. Because of varargs, a call with no ids
+     * The type and the ids are passed to the API as given. Because of varargs, a call with no ids
      * compiles.
      */
-    public Observable<BooleanResult> putReadNotification(String value, int... idString) {
+    public Observable<BooleanResult> putReadNotification(String type, int... ids) {
         return Observable.create(observableEmitter -> {
-            App.getCiApi().putReadNotification(token, value, idString).enqueue(new Callback<BooleanResult>() {
+            App.getCiApi().putReadNotification(token, type, ids).enqueue(new Callback<BooleanResult>() {
 
                 @Override
                 public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
@@ -236,12 +236,12 @@ public class NotificationsProvider {
         return currentPage == pagesCount;
     }
 
-    public int getTotalDiscussions() {
-        return totalDiscussions;
+    public int getTotalNotifications() {
+        return totalNotifications;
     }
 
-    public void setTotalDiscussions(int totalDiscussions) {
-        this.totalDiscussions = totalDiscussions;
+    public void setTotalNotifications(int totalNotifications) {
+        this.totalNotifications = totalNotifications;
     }
 
     public int getPagesCount() {

@@ -40,8 +40,8 @@ public class BooleanProvider {
      * Emits at most one value, taken from the "data" field. A non-2xx response completes without a
      * value, so subscribers cannot tell it apart from a normal empty result.
      */
-    public Observable<Boolean> checkIfUserRegistered(int userId, String login) {
-        return Observable.create(emitter -> App.getCiApi().checkIfUserRegistered(userId, login).enqueue(new Callback<BooleanResult>() {
+    public Observable<Boolean> checkIfUserRegistered(int socialNetworkId, String socialNetworkUserId) {
+        return Observable.create(emitter -> App.getCiApi().checkIfUserRegistered(socialNetworkId, socialNetworkUserId).enqueue(new Callback<BooleanResult>() {
             @Override
             public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                 if (response.isSuccessful()) {
@@ -95,11 +95,11 @@ public class BooleanProvider {
     }
 
     /**
-     * Both mail and phone go to one request. The emitted value is the server's answer for the
-     * combination.
+     * The social network ids and the e-mail go to one request. The emitted value is the server's
+     * answer for the combination.
      */
-    public Observable<Boolean> checkIfUserMailRegistered(int userId, String mail, String phone) {
-        return Observable.create(emitter -> App.getCiApi().checkIfUserMailRegistered(userId, mail, phone).enqueue(new Callback<BooleanResult>() {
+    public Observable<Boolean> checkIfUserMailRegistered(int socialNetworkId, String socialNetworkUserId, String email) {
+        return Observable.create(emitter -> App.getCiApi().checkIfUserMailRegistered(socialNetworkId, socialNetworkUserId, email).enqueue(new Callback<BooleanResult>() {
             @Override
             public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                 if (response.isSuccessful()) {
@@ -125,8 +125,8 @@ public class BooleanProvider {
      * The Context is used only to show a toast on transport failure. On failure nothing is emitted
      * to the subscriber.
      */
-    public Observable<Boolean> setUsersLocations(Context context, String registrationId, String lat, String lon) {
-        return Observable.create(emitter -> App.getCiApi().setUsersLocations(token, registrationId, lat, lon).enqueue(new Callback<BooleanResult>() {
+    public Observable<Boolean> setUsersLocations(Context context, String location1, String location2, String location3) {
+        return Observable.create(emitter -> App.getCiApi().setUsersLocations(token, location1, location2, location3).enqueue(new Callback<BooleanResult>() {
             @Override
             public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                 if (response.isSuccessful()) {
@@ -298,8 +298,8 @@ public class BooleanProvider {
         }));
     }
 
-    public Observable<Boolean> changeCurrentUserLocation(String lat, String lon) {
-        return Observable.create(emitter -> App.getCiApi().changeCurrentUserLocation(token, lat, lon).enqueue(new Callback<BooleanResult>() {
+    public Observable<Boolean> changeCurrentUserLocation(String city, String state) {
+        return Observable.create(emitter -> App.getCiApi().changeCurrentUserLocation(token, city, state).enqueue(new Callback<BooleanResult>() {
             @Override
             public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                 Log.d(TAG, "changeCurrentUserLocation request: " + call.request().url());
@@ -321,10 +321,10 @@ public class BooleanProvider {
         }));
     }
 
-    public Observable<Boolean> activateUser(String key, String talon) {
-        // The talon string is converted with TalonUtils before sending, so callers pass the raw
-        // value.
-        return Observable.create(emitter -> App.getCiApi().activateUser(token, key, TalonUtils.getTalonJson(talon)).enqueue(new Callback<BooleanResult>() {
+    public Observable<Boolean> activateUser(String activationCode, String deviceId) {
+        // The device id is converted to the talon with TalonUtils before sending, so callers pass
+        // the raw value.
+        return Observable.create(emitter -> App.getCiApi().activateUser(token, activationCode, TalonUtils.getTalonJson(deviceId)).enqueue(new Callback<BooleanResult>() {
             @Override
             public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                 Log.d(TAG, "activateUser request: " + call.request().url());

@@ -120,17 +120,17 @@ public class SettingsProvider {
         );
     }
 
-    public Observable<Boolean> changeProfileSettings(String firstName,
-                                                     String lastName,
-                                                     int areaId,
-                                                     int userAreaId) {
+    public Observable<Boolean> changeProfileSettings(String title,
+                                                     String description,
+                                                     int strategyId,
+                                                     int interestedInId) {
         return Observable.create(
                 emitter -> App.getCiApi().profileSettingChange(
                         token,
-                        firstName,
-                        lastName,
-                        areaId,
-                        userAreaId).enqueue(new Callback<BooleanResult>() {
+                        title,
+                        description,
+                        strategyId,
+                        interestedInId).enqueue(new Callback<BooleanResult>() {
                     @Override
                     public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                         if (response.isSuccessful()) {
@@ -292,12 +292,12 @@ public class SettingsProvider {
     }
 
     /**
-     * Login and password go in one request. A non-2xx status completes empty, so callers cannot
+     * E-mail and password go in one request. A non-2xx status completes empty, so callers cannot
      * tell which field was refused.
      */
-    public Observable<Boolean> changeAccountSettings(String login, String password) {
+    public Observable<Boolean> changeAccountSettings(String email, String password) {
         return Observable.create(
-                emitter -> App.getCiApi().changeAccountSettings(token, login, password).enqueue(new Callback<BooleanResult>() {
+                emitter -> App.getCiApi().changeAccountSettings(token, email, password).enqueue(new Callback<BooleanResult>() {
                     @Override
                     public void onResponse(Call<BooleanResult> call, Response<BooleanResult> response) {
                         if (response.isSuccessful()) {

@@ -243,9 +243,9 @@ public class GroupsProvider {
     /**
      * Emits the created group as the server returns it.
      */
-    public Observable<Group> postGroup(final String title,final String summary,final Boolean isPrivate,final Integer categoryId) {
+    public Observable<Group> postGroup(final String title,final String summary,final Boolean isPrivate,final Integer postcodeId) {
         return Observable.create(emitter -> {
-            App.getCiApi().postGroup(token, title, summary, isPrivate, categoryId).enqueue(new Callback<SingleGroupResult>() {
+            App.getCiApi().postGroup(token, title, summary, isPrivate, postcodeId).enqueue(new Callback<SingleGroupResult>() {
                 @Override
                 public void onResponse(Call<SingleGroupResult> call, Response<SingleGroupResult> response) {
                     if (response.isSuccessful()) {

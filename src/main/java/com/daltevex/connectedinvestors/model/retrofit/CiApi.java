@@ -100,7 +100,7 @@ public interface CiApi {
 
     @POST("./v3/login")
     Call<LoginResult> socialLogin(@Query("social_network_id") Integer socialNetworkId, @Query("social_network_user_id") String social_network_user_id,
-                                  @Query("email") String email,@Query("user_name") String first_name, @Query("password") String lastName, @Query("device_id") String deviceId,
+                                  @Query("email") String email,@Query("user_name") String userName, @Query("password") String password, @Query("device_id") String deviceId,
                                   @Query("avatar_url") String image, @Query("experience_level") Integer experience_level, @Query("investment_objective") Integer investment_objective,
                                   @Query("forum_categories[]") int[] forum_categories, @Query("talon") String talon);
 
@@ -325,7 +325,7 @@ public interface CiApi {
     Call<SingleDiscussionResult> getDiscussionById(@Header("Auth-token") String userToken, @Query("value") Integer discussionId);
 
     @GET("./v4/discussion")
-    Call<DiscussionsResult> retrieveDiscussionsForGroup(@Header("Auth-token") String userToken, @Query("group_id") Integer discussionId, @Query("page") Integer page, @Query("per_page") Integer per_page);
+    Call<DiscussionsResult> retrieveDiscussionsForGroup(@Header("Auth-token") String userToken, @Query("group_id") Integer groupId, @Query("page") Integer page, @Query("per_page") Integer per_page);
 
     @GET("./v4/discussion")
     Call<DiscussionsResult> retrieveDiscussions(@Header("Auth-token") String userToken, @Query("author") Integer userId, @Query("page") Integer page, @Query("per_page") Integer per_page);
@@ -409,7 +409,7 @@ public interface CiApi {
     Call<SingleDiscussionMessageResult> postDiscussionMessage(@Header("Auth-token") String userToken, @Query("discussion_id") Integer discussion_id, @Query("parent_id") Integer parent_id, @Query("text") String message_text);
 
     @GET("./v4/discussion/messages")
-    Call<SingleDiscussionMessageResult> getDiscussionMessageById(@Header("Auth-token") String userToken, @Query("id") Integer discussion_id);
+    Call<SingleDiscussionMessageResult> getDiscussionMessageById(@Header("Auth-token") String userToken, @Query("id") Integer discussionMessageId);
 
     @PUT("./v4/discussion/messages/like")
     Call<SingleDiscussionMessageResult> setIsLikedDiscussionMessage(@Header("Auth-token") String userToken, @Query("id") Integer message_id, @Query("liked") Boolean is_liked);

@@ -102,14 +102,14 @@ class AppDataSource {
     fun signUpSingle(
         email: String,
         password: String,
-        fullName: String,
+        firstName: String,
         lastName: String,
         deviceId: String,
         firebaseToken: String?,
         talon: String
     ): Single<LoginResult> {
         return App.getCiApi()
-            .signUpSingle(email, password, fullName, lastName, deviceId, firebaseToken, talon)
+            .signUpSingle(email, password, firstName, lastName, deviceId, firebaseToken, talon)
 
     }
 

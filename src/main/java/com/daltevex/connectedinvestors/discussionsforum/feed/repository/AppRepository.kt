@@ -105,7 +105,7 @@ class AppRepository {
     fun signUpSingle(
         email: String,
         password: String,
-        fullName: String,
+        firstName: String,
         lastName: String,
         deviceId: String,
         firebaseToken: String?,
@@ -114,7 +114,7 @@ class AppRepository {
         return appDataSource.signUpSingle(
             email,
             password,
-            fullName,
+            firstName,
             lastName,
             deviceId,
             firebaseToken,

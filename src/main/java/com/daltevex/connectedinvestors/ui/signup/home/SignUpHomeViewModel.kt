@@ -153,7 +153,7 @@ class SignUpHomeViewModel @Inject constructor(
         val single = repository.signUpSingle(
             email = currentState.email,
             password = currentState.password,
-            fullName = currentState.firstName,
+            firstName = currentState.firstName,
             lastName = currentState.lastName,
             deviceId = deviceId,
             firebaseToken = firebaseToken,
