@@ -181,7 +181,7 @@ public class LoginActivity extends SocialNetworksActivity {
                                         final String lastName = response.body().getData().getLastName();
                                         final CIColor avatarColor = response.body().getData().getAvatarColor();
                                         final String avatar = response.body().getData().getAvatar();
-                                        final String experience = response.body().getData().getSessionId();
+                                        final String sessionId = response.body().getData().getSessionId();
                                         final Boolean withGuide = response.body().getData().getWithGuide();
                                         final String phone = response.body().getData().getPhone();
                                         final Boolean admin = response.body().getData().getAdmin();
@@ -196,14 +196,14 @@ public class LoginActivity extends SocialNetworksActivity {
                                         // copyToRealmOrUpdate upserts by User's primary key, so a
                                         // repeat login overwrites the stored record.
                                         realm.executeTransaction(realm1 -> {
-                                            final User user = realm1.copyToRealmOrUpdate(new User(userId,
-                                                    email, deviceId, token, content, firstName, lastName, avatar, experience, avatarColor, withGuide, phone, admin, isRegisterStepNull));
+                                            realm1.copyToRealmOrUpdate(new User(userId,
+                                                    email, deviceId, token, content, firstName, lastName, avatar, sessionId, avatarColor, withGuide, phone, admin, isRegisterStepNull));
                                         });
                                         realm.close();
                                         // An unfinished registration resumes in SignUpActivity at
                                         // that step, and onLoginSuccess is not called.
                                         if (registerStep != null)
-                                            navigateToSignInScreen(registerStep);
+                                            navigateToSignUpScreen(registerStep);
                                         else {
                                             signInButton.setClickable(true);
                                             onLoginListener.onLoginSuccess(token);
@@ -280,10 +280,10 @@ public class LoginActivity extends SocialNetworksActivity {
 
 
     /**
-     * Despite the name, this opens SignUpActivity to resume registration at registerStep, marked
+     * Opens SignUpActivity to resume registration at registerStep, marked
      * with isFromLogin.
      */
-    private void navigateToSignInScreen(String registerStep) {
+    private void navigateToSignUpScreen(String registerStep) {
         final Intent intent = new Intent(this, SignUpActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putString("registerStep", registerStep);

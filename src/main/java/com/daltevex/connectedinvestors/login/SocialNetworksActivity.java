@@ -119,7 +119,7 @@ public abstract class SocialNetworksActivity extends AppCompatActivity {
      * Only GOOGLE_IN starts a sign-in flow. The progress bar is shown before the connectivity
      * check.
      */
-    protected void signIn(int ffId) {
+    protected void signIn(int socialNetworkId) {
         onLoginListener.onLoginStart();
         // The connectivity check runs on a new thread. The result is handled on the main thread
         // because it starts an activity and touches views.
@@ -128,7 +128,7 @@ public abstract class SocialNetworksActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(isConnected -> {
                     if (isConnected) {
-                        if (ffId == GOOGLE_IN) {
+                        if (socialNetworkId == GOOGLE_IN) {
                             Intent signInIntent = googleSignInClient.getSignInIntent();
                             startActivityForResult(signInIntent, RC_SIGN_IN);
                         }

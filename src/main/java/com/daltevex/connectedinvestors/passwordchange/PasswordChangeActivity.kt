@@ -14,7 +14,6 @@ import com.daltevex.connectedinvestors.common.utils.Utils
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger
 import com.daltevex.connectedinvestors.login.LoginActivity
 import com.daltevex.connectedinvestors.model.realm.User
-import com.daltevex.connectedinvestors.passwordchange.data.PasswordChangeResult
 import android.widget.Button
 import io.realm.Realm
 
@@ -57,13 +56,13 @@ class PasswordChangeActivity : AppCompatActivity() {
         changeButton.setOnClickListener {
             // Both values are trimmed, so leading and trailing whitespace never reaches the
             // request.
-            val passwordBytes = extractPasswordAsCharArray(passwordEditText)
-            val passwordConfBytes = extractPasswordAsCharArray(passwordConfirmationEditText)
+            val passwordChars = extractPasswordAsCharArray(passwordEditText)
+            val passwordConfirmationChars = extractPasswordAsCharArray(passwordConfirmationEditText)
 
             try {
                 // If either field is empty after trimming, nothing is sent and no message is
                 // shown.
-                if (passwordBytes.isNotEmpty() && passwordConfBytes.isNotEmpty()) {
+                if (passwordChars.isNotEmpty() && passwordConfirmationChars.isNotEmpty()) {
                     if (Utils.isInternetConnectedBool(this)) {
                         progressBar.visibility = View.VISIBLE
 
@@ -72,8 +71,8 @@ class PasswordChangeActivity : AppCompatActivity() {
 
                         // The Strings are copies, so zeroing the arrays in finally does not alter
                         // what is sent.
-                        val newPassword = String(passwordBytes)
-                        val newPassConfirmation = String(passwordConfBytes)
+                        val newPassword = String(passwordChars)
+                        val newPassConfirmation = String(passwordConfirmationChars)
 
                         // id and code are still "" when the screen was not opened from a view
                         // link.
@@ -85,8 +84,6 @@ class PasswordChangeActivity : AppCompatActivity() {
                         )
                             .subscribe(
                                 { response ->
-                                    response as PasswordChangeResult
-
                                     Toast.makeText(
                                         this,
                                         response.data.messages,
@@ -106,7 +103,6 @@ class PasswordChangeActivity : AppCompatActivity() {
                                     }
                                 },
                                 { t ->
-                                    t as Throwable
                                     Log.e("@@@@", "throwable ${t.message}")
                                     progressBar.visibility = View.GONE
                                 },
@@ -120,14 +116,13 @@ class PasswordChangeActivity : AppCompatActivity() {
                     }
                 }
             } finally {
-                clearSensitiveData(passwordBytes)
-                clearSensitiveData(passwordConfBytes)
+                clearSensitiveData(passwordChars)
+                clearSensitiveData(passwordConfirmationChars)
                 clearPasswordField(passwordEditText)
                 clearPasswordField(passwordConfirmationEditText)
             }
         }
 
-        val intent = intent
         // The link checks apply only to ACTION_VIEW launches; other launches keep id and code
         // empty.
         if (Intent.ACTION_VIEW == intent.action) {
@@ -152,7 +147,7 @@ class PasswordChangeActivity : AppCompatActivity() {
                             // Only ASCII letters and digits are accepted; blank values were
                             // rejected just above.
                             val regex = Regex("^[a-zA-Z0-9]+$")
-                            if (id!!.matches(regex) && code!!.matches(regex)) {
+                            if (id.matches(regex) && code.matches(regex)) {
                                 Log.d("DeepLink", "ID: $id")
                             } else {
                                 Log.e("Security", "Invalid id or code format")

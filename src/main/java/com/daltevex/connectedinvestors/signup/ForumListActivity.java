@@ -16,7 +16,6 @@ import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger;
 import com.daltevex.connectedinvestors.discussionsforum.ForumProvider;
 import com.daltevex.connectedinvestors.login.SocialNetworksActivity;
-import com.daltevex.connectedinvestors.model.realm.Forum;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -71,7 +70,7 @@ public class ForumListActivity extends SocialNetworksActivity {
             int forumIds[] = new int[adapter.getAddForum().size()];
 
             for (int i = 0; i < adapter.getAddForum().size(); i++) {
-                forumIds[i] = ((Forum) adapter.getAddForum().get(i)).getId();
+                forumIds[i] = adapter.getAddForum().get(i).getId();
             }
 
             // For example, picking two forums shows the error and stays on this screen.
@@ -126,7 +125,7 @@ public class ForumListActivity extends SocialNetworksActivity {
         // the next scroll asks for page 2, 20 items each.
         disposables.add(forumProvider.forumsRetrieving(page++, 20)
                 .doOnComplete(this::onLoadingFinished)
-                .subscribe(forumImageResults -> {
+                .subscribe(forums -> {
                     Log.d(TAG, "loadFirstPage success");
                     // The adapter is built only here, from what ForumProvider holds in Realm.
                     // Later pages only update isNextPage.
@@ -149,7 +148,7 @@ public class ForumListActivity extends SocialNetworksActivity {
         onLoadingStarted();
         disposables.add(forumProvider.forumsRetrieving(page, 20)
                 .doOnComplete(this::onLoadingFinished)
-                .subscribe(forumImageResults -> {
+                .subscribe(forums -> {
                     Log.d(TAG, "loadFirstPage success");
                     page++;
                     isNextPage = forumProvider.isNextPage();

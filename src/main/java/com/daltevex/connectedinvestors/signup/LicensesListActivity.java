@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger;
-import com.daltevex.connectedinvestors.signup.retrofit.SignUpLicenses.SignUpLicense;
 
 /**
  * Sign-up step for beginners to pick licenses before choosing forums.
@@ -59,13 +57,13 @@ public class LicensesListActivity extends AppCompatActivity {
         CrashlyticsLogger.INSTANCE.logUserAction("LicensesListActivity continue button clicked");
         // Continuing needs at least one selected license or the first checkbox checked. With only
         // the checkbox, an empty licensesIds array is passed on.
-        if (signUpLicensesAdapter.getAddLicense().size() == 0 && !((CheckBox) signUpLicensesAdapter.getCheckBoxes().get(0)).isChecked()) {
+        if (signUpLicensesAdapter.getAddLicense().size() == 0 && !signUpLicensesAdapter.getCheckBoxes().get(0).isChecked()) {
             Toast.makeText(this, getText(R.string.license_boarding_error), Toast.LENGTH_SHORT).show();
         } else {
             Utils.logEventFirebaseAnalytics("app_license_continue_button");
             licenseIds = new int[signUpLicensesAdapter.getAddLicense().size()];
             for (int i = 0; i < signUpLicensesAdapter.getAddLicense().size(); i++) {
-                licenseIds[i] = ((SignUpLicense) signUpLicensesAdapter.getAddLicense().get(i)).getId();
+                licenseIds[i] = signUpLicensesAdapter.getAddLicense().get(i).getId();
             }
             Intent intent = new Intent(LicensesListActivity.this, ForumListActivity.class);
             Bundle bundle = getIntent().getExtras();

@@ -154,7 +154,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
     private List<Location> locations;
     private List<String> locationsName;
     private TextView mapTitle;
-    private Bitmap bitmapFactory;
+    private Bitmap bitmap;
     private View rootView;
     private CountDownTimer timer;
     private List<Integer> listLocationIds = new ArrayList<>();
@@ -265,7 +265,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
         // The tapped name is looked up in locationsName, whose index matches locations. This holds
         // only while locations and the adapter's names are filled in the same order.
         autoCompleteTextView.setOnItemClickListener((parent, view, position, id) -> {
-            Location loc = locations.get(locationsName.indexOf((String) parent.getItemAtPosition(position)));
+            Location loc = locations.get(locationsName.indexOf(parent.getItemAtPosition(position)));
             searchLocation(loc, googleMap);
         });
 
@@ -825,13 +825,13 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
     private Bitmap getBitmap() {
         Uri uri = Uri.parse(dataFromPreviousScreens.getString("URI"));
         try (InputStream stream = getContext().getContentResolver().openInputStream(uri)) {
-            bitmapFactory = BitmapFactory.decodeStream(stream);
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bitmapFactory;
+        return bitmap;
     }
 
     /**

@@ -282,14 +282,14 @@ class MapSignUpFragment : BaseFragment(R.layout.fragment_sign_up_map),
                 addresses = geocoder.getFromLocation(latitude.toDouble(), longitude.toDouble(), 1) ?: emptyList()
                 if (addresses.isNotEmpty()) {
                     mBinding.searchLocation.setText(
-                        java.lang.String.format(
+                        String.format(
                             "%s, %s",
                             addresses[0]?.locality, addresses[0]?.adminArea
                         )
                     )
                     // The saved label is built the same way as the text shown in the search field.
                     val submittedLocation =
-                        java.lang.String.format("%s, %s", addresses[0]?.locality, addresses[0]?.adminArea)
+                        String.format("%s, %s", addresses[0]?.locality, addresses[0]?.adminArea)
                     mViewModel.saveInitialLocation(latitude, longitude, submittedLocation)
                 }
             } catch (e: IOException) {

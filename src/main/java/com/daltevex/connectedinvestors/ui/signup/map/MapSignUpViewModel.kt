@@ -14,7 +14,6 @@ import com.daltevex.connectedinvestors.model.realm.Location
 import com.daltevex.connectedinvestors.model.retrofit.locations.LocationsResult
 import com.daltevex.connectedinvestors.ui.base.commands.ViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
-import com.daltevex.connectedinvestors.ui.signup.SignUpActivity
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewModel
 import com.daltevex.connectedinvestors.utils.SecureLog
@@ -144,19 +143,19 @@ class MapSignUpViewModel @Inject constructor(
         if (state.longitude != null && state.latitude != null && radius != null
         ) {
             retrieveLocationWithRadius(
-                state.latitude!!,
-                state.longitude!!,
-                radius!!,
+                state.latitude,
+                state.longitude,
+                radius,
                 state.postcode
             )
                 .subscribe({ locations ->
                     if (locations.isNotEmpty()) {
-                        val urlIds = locations.map { it.id }
+                        val locationIds = locations.map { it.id }
                         // Ids are appended, not replaced, and repeats are kept. For example, [3]
                         // plus results with ids 3 and 7 gives [3, 3, 7].
                         val current = mState.value!!
                         mState.value =
-                            current.copy(listLocationIds = current.listLocationIds + urlIds)
+                            current.copy(listLocationIds = current.listLocationIds + locationIds)
                     }
 
                     mCommands.enqueue { view -> view.updateViewOnRadiusSet() }
@@ -176,7 +175,7 @@ class MapSignUpViewModel @Inject constructor(
 
         // The request is sent only when the Observable is subscribed, and again on every new
         // subscription.
-        val disposable = Observable.create<List<Location>> { emitter: ObservableEmitter<List<Location>> ->
+        val observable = Observable.create<List<Location>> { emitter: ObservableEmitter<List<Location>> ->
             App.getCiApi().getLocationsWithRadius(lat, lon, radius, selectedId).enqueue(object :
                 Callback<LocationsResult> {
                 override fun onResponse(
@@ -209,7 +208,7 @@ class MapSignUpViewModel @Inject constructor(
             })
         }
 
-        return disposable
+        return observable
 
     }
 
@@ -222,16 +221,16 @@ class MapSignUpViewModel @Inject constructor(
             // Adding a location always searches a fixed radius of 50 around the saved point, with
             // no selected id.
             retrieveLocationWithRadius(
-                state.latitude!!,
-                state.longitude!!,
+                state.latitude,
+                state.longitude,
                 50f,
                 null
             )
                 .subscribe({ locations ->
                     if (locations.isNotEmpty()) {
-                        val urlIds = locations.map { it.id }
+                        val locationIds = locations.map { it.id }
                         mState.value =
-                            state.copy(listLocationIds = state.listLocationIds + urlIds)
+                            state.copy(listLocationIds = state.listLocationIds + locationIds)
 
                         // The view gets the coordinates and label from the state read before the
                         // request, not from the state written just above.
@@ -244,10 +243,9 @@ class MapSignUpViewModel @Inject constructor(
                         }
 
                     } else {
-                        // An empty result leaves the id list unchanged. This cast, like the one
-                        // below, requires the host view to be a SignUpActivity.
+                        // An empty result leaves the id list unchanged.
                         mMainCommands.enqueue { view ->
-                            (view as SignUpActivity).showToast(R.string.please_select_another_area)
+                            view.showToast(R.string.please_select_another_area)
                         }
                     }
                 }, { throwable: Throwable ->
@@ -255,7 +253,7 @@ class MapSignUpViewModel @Inject constructor(
                 })
         } else {
             mMainCommands.enqueue { view ->
-                (view as SignUpActivity).showToast(R.string.please_select_another_area_from_dropdown)
+                view.showToast(R.string.please_select_another_area_from_dropdown)
             }
         }
 

@@ -61,7 +61,6 @@ class CodeVerificationViewModel @Inject constructor(
     }
 
     fun setPhoneNumberAndVia(phoneNumber: String?, via: String?) {
-        val state: State = mState.value!!
         mState.value = mState.value?.copy(phone = phoneNumber, via = via)
     }
 
@@ -78,9 +77,9 @@ class CodeVerificationViewModel @Inject constructor(
             return
         }
         mState.value = state.copy(isProgress = true)
-        val result: Single<BooleanResult> = AppRepository().phoneVerify(via, phone)
+        val single: Single<BooleanResult> = AppRepository().phoneVerify(via, phone)
             .observeOn(AndroidSchedulers.mainThread())
-        val disposable: Disposable = result.subscribe(
+        val disposable: Disposable = single.subscribe(
             { result ->
                 mState.value = state.copy(isProgress = false)
             },
@@ -106,47 +105,43 @@ class CodeVerificationViewModel @Inject constructor(
         // The flag is set before subscribing, so a second tap while the request is running returns
         // early at the check above and never sends a duplicate request.
         mState.value = state.copy(isProgress = true)
-        val result: Single<CodeVerificationResult> =
+        val single: Single<CodeVerificationResult> =
             AppRepository().verifyCode(phone, state.code).observeOn(AndroidSchedulers.mainThread())
-        val disposable: Disposable = result.subscribe(
+        val disposable: Disposable = single.subscribe(
             { result ->
-                run {
-                    // Each callback builds its state from the current value, not from the
-                    // snapshot taken at the click. Any code typed while the request was running is
-                    // kept.
-                    mState.value = mState.value?.copy(isProgress = false)
-                    // The two flags are checked independently. Both may be true, and then the
-                    // funding-success command is queued before the navigation that follows the
-                    // experience lookup.
-                    if (result.data.isBoberdooProcess) {
-                        Utils.logEventFirebaseAnalytics("app_request_funding_success")
-                        mCommands.enqueue(
-                            object : Command<CodeVerificationFragment> {
-                                override fun execute(view: CodeVerificationFragment) {
-                                    view.setAppRequestFundingSuccess()
-                                }
-                            },
-                        )
-                    }
-                    // If the phone is not verified and there is no funding flag, the spinner
-                    // clears and nothing else happens.
-                    if (result.data.isPhoneVerified) {
-                        getExperienceLevel()
-                    }
-                }
-            },
-            { error ->
-                run {
-                    // Every failure, whether network or server, shows the same code error message.
-                    mState.value = mState.value?.copy(isProgress = false)
+                // Each callback builds its state from the current value, not from the
+                // snapshot taken at the click. Any code typed while the request was running is
+                // kept.
+                mState.value = mState.value?.copy(isProgress = false)
+                // The two flags are checked independently. Both may be true, and then the
+                // funding-success command is queued before the navigation that follows the
+                // experience lookup.
+                if (result.data.isBoberdooProcess) {
+                    Utils.logEventFirebaseAnalytics("app_request_funding_success")
                     mCommands.enqueue(
                         object : Command<CodeVerificationFragment> {
                             override fun execute(view: CodeVerificationFragment) {
-                                view.showCodeErrorMessage()
+                                view.setAppRequestFundingSuccess()
                             }
                         },
                     )
                 }
+                // If the phone is not verified and there is no funding flag, the spinner
+                // clears and nothing else happens.
+                if (result.data.isPhoneVerified) {
+                    getExperienceLevel()
+                }
+            },
+            { error ->
+                // Every failure, whether network or server, shows the same code error message.
+                mState.value = mState.value?.copy(isProgress = false)
+                mCommands.enqueue(
+                    object : Command<CodeVerificationFragment> {
+                        override fun execute(view: CodeVerificationFragment) {
+                            view.showCodeErrorMessage()
+                        }
+                    },
+                )
             },
         )
         compositeDisposable.add(disposable)
@@ -154,9 +149,9 @@ class CodeVerificationViewModel @Inject constructor(
 
     fun getExperienceLevel() {
         Log.e("@@@", "setExperienceLevel")
-        val result: Single<ExperienceResult> =
+        val single: Single<ExperienceResult> =
             AppRepository().getExperienceLevel().observeOn(AndroidSchedulers.mainThread())
-        val disposable: Disposable = result.subscribe(
+        val disposable: Disposable = single.subscribe(
             { result ->
                 SecureLog.logObject("@@@", "Experience level result: ", result)
                 // Only an experience level of exactly 0 leads to licenses. Any other value,

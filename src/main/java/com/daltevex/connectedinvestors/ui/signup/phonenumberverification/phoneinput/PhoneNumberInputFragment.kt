@@ -58,7 +58,7 @@ class PhoneNumberInputFragment : BaseFragment(R.layout.fragment_phone_number_inp
                 View.OnClickListener { mViewModel.onLinkClicked("https://company.example/content/lenderdirectory", "CURRENT LIST OF VERIFIED LENDERS") }
             )
         )
-        val phoneWatcher = object : Any(), TextWatcher {
+        val phoneWatcher = object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
             // Every edit sends the full text and clears the error, so the red state goes away on

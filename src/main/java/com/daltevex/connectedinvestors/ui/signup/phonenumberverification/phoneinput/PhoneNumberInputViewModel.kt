@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.daltevex.connectedinvestors.ui.base.commands.ViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
-import com.daltevex.connectedinvestors.ui.signup.SignUpActivity
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewCommandProcessor
 import com.daltevex.connectedinvestors.ui.signup.SignUpViewModel
 import com.daltevex.connectedinvestors.utils.isUSPhoneNumberValid
@@ -45,16 +44,15 @@ class PhoneNumberInputViewModel @Inject constructor(
     }
 
     fun onLinkClicked(url: String, title: String) {
-        // Runs on the sign-up host through its command processor. The cast assumes that host is
-        // SignUpActivity.
+        // Runs on the sign-up host through its command processor.
         mMainCommands.enqueue {
-            (it as SignUpActivity).navigateToWebView(url, title)
+            it.navigateToWebView(url, title)
         }
     }
 
     fun onPhoneClicked(phone: String) {
         mMainCommands.enqueue {
-            (it as SignUpActivity).navigateToCallApp(phone)
+            it.navigateToCallApp(phone)
         }
     }
 
@@ -65,7 +63,7 @@ class PhoneNumberInputViewModel @Inject constructor(
             // The lambda reads mState.value when the command runs, not oldState, so it passes
             // whatever phone is current at that moment.
             mCommands.enqueue {
-                (it as PhoneNumberInputFragment).navigateToPhoneInputConfirmation(mState.value!!.phone)
+                it.navigateToPhoneInputConfirmation(mState.value!!.phone)
             }
         } else {
             // Only isError changes and the typed phone is kept. The flag stays set until

@@ -66,8 +66,7 @@ class PhoneNumberInputConfirmationFragment :
     }
 
     private fun observeState() {
-        val placesViewModel = mViewModel
-        val state = placesViewModel.state()
+        val state = mViewModel.state()
         state.observe(viewLifecycleOwner) {
             mBinding.phoneNumberLabel.setTextIfDistinct(
                 it.phone

@@ -55,7 +55,6 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
                     // experience result sets a new State; copy() shares the same list objects.
                     s = mState.value!!
                     s.strategyStrings.add(strategies[i].name)
-                    s = mState.value!!
                     s.strategyList.add(strategies[i])
                 }
                 // The experience request starts only after the strategy options arrive.
@@ -67,9 +66,9 @@ constructor(private val mMainCommands: SignUpViewCommandProcessor) : BaseViewMod
     }
 
     fun getExperience() {
-        val getExperienceLevel = AppRepository().getExperienceLevel()
+        val single = AppRepository().getExperienceLevel()
             .observeOn(AndroidSchedulers.mainThread())
-        val disposable = getExperienceLevel.subscribe(
+        val disposable = single.subscribe(
             object : Consumer<ExperienceResult> {
                 @Throws(Exception::class)
                 override fun accept(result: ExperienceResult) {

@@ -22,12 +22,12 @@ class ForumsViewHolder(private val mBinding: ForumsListItemBinding, private val 
     val metrics = mBinding.root.context.resources.displayMetrics
     // Half the screen width in dp, less 8 dp; at 1080 px and density 3 this gives 1080 / 3 / 2 - 8
     // = 172.
-    val fpixels = metrics.widthPixels / metrics.density / 2 - 8
+    val sideDp = metrics.widthPixels / metrics.density / 2 - 8
     // Converted back to pixels: 172 × 480 / 160 = 516 px. Width copies height, so each tile is
     // square.
-    val fdp = fpixels * (metrics.densityDpi / 160f)
+    val sidePx = sideDp * (metrics.densityDpi / 160f)
     val layoutParams = mBinding.root.layoutParams
-    layoutParams.height = Math.round(fdp)
+    layoutParams.height = Math.round(sidePx)
     layoutParams.width = layoutParams.height
     mBinding.root.layoutParams = layoutParams
     // A tap on the tile or the checkbox reports the same item. Nothing happens when no contract

@@ -27,14 +27,13 @@ class LicenseViewHolder(
     ) {
         // The cell is half the screen width less 8 dp, converted back to pixels and used for both
         // sides. For example, 1080 px at 420 dpi gives 411.4 dp, then 197.4 dp, then 518 px.
-        mBinding.root.layoutParams = (mBinding.root.layoutParams as ViewGroup.LayoutParams).apply {
+        mBinding.root.layoutParams = mBinding.root.layoutParams.apply {
             val displayMetrics: DisplayMetrics = mBinding.root.context.resources.displayMetrics
             val dpWidth: Float = displayMetrics.widthPixels / displayMetrics.density
             val size = (dpWidth / 2) - 8
             val dpi: Int = displayMetrics.densityDpi
-            var divideBy: Float = 160f
 
-            val height = Math.round(size * (dpi / divideBy))
+            val height = Math.round(size * (dpi / 160f))
             this.height = height
             this.width = this.height
         }
@@ -48,7 +47,7 @@ class LicenseViewHolder(
             mContract?.onClick(item)
         }
 
-        val licensePasted: CIColor? = item.bgcolor
+        val color: CIColor? = item.bgcolor
         mBinding.apply {
             title.text = item.name
             // Set on every bind because a recycled holder keeps the previous item's state.
@@ -68,13 +67,13 @@ class LicenseViewHolder(
 
             // The !! calls below rely on validateNulls having accepted this color. Alpha 150 of
             // 255 is about 59% opacity.
-            if (licensePasted != null && licensePasted.validateNulls()) {
+            if (color != null && color.validateNulls()) {
                 licenseItemContainer.setCardBackgroundColor(
                     Color.argb(
                         150,
-                        licensePasted.r!!.toInt(),
-                        licensePasted.g!!.toInt(),
-                        licensePasted.b!!.toInt()
+                        color.r!!.toInt(),
+                        color.g!!.toInt(),
+                        color.b!!.toInt()
                     )
                 )
             } else {

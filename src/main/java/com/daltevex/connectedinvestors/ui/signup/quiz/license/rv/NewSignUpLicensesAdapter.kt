@@ -42,13 +42,11 @@ class NewSignUpLicensesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemViewType = this.getItemViewType(position = position)
         if(itemViewType == LICENSE) {
-            val x = holder as LicenseViewHolder
-            x.bind(
+            (holder as LicenseViewHolder).bind(
                 item = this.getItem(position) as SignUpLicenseItem
             )
         } else if(itemViewType == NO_LICENSE) {
-            val x = holder as NoLicenseViewHolder
-            x.bind(
+            (holder as NoLicenseViewHolder).bind(
                 item = this.getItem(position) as NoLicenseItem
             )
         }

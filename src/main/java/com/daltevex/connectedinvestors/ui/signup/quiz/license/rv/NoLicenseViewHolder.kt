@@ -20,14 +20,13 @@ class NoLicenseViewHolder(
     ) {
         // Same sizing as LicenseViewHolder: half the screen width less 8 dp, in pixels, used for
         // both sides.
-        mBinding.root.layoutParams = (mBinding.root.layoutParams as ViewGroup.LayoutParams).apply {
+        mBinding.root.layoutParams = mBinding.root.layoutParams.apply {
             val displayMetrics: DisplayMetrics = mBinding.root.context.resources.displayMetrics
             val dpWidth: Float = displayMetrics.widthPixels / displayMetrics.density
             val size = (dpWidth / 2) - 8
             val dpi: Int = displayMetrics.densityDpi
-            var divideBy: Float = 160f
 
-            val height = Math.round(size * (dpi / divideBy))
+            val height = Math.round(size * (dpi / 160f))
             this.height = height
             this.width = this.height
         }
