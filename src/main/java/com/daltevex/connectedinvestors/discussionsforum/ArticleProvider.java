@@ -33,8 +33,7 @@ public class ArticleProvider {
         // Each subscription enqueues its own request, so subscribing twice sends two calls.
         return Observable.create(
                 e -> {
-                    final Integer page = 1;
-                    App.getCiApi().articleRetrieving(token, page, page)
+                    App.getCiApi().articleRetrieving(token, 1, 1)
                             .enqueue(new Callback<ArticleResult>() {
                                 @Override
                                 public void onResponse(Call<ArticleResult> call, Response<ArticleResult> response) {

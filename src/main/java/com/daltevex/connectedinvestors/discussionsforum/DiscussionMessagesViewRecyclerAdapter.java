@@ -299,7 +299,7 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
                 holder.reply.setVisibility(View.VISIBLE);
                 // Remembers the reply target so the screen's send action can use it. That means
                 // the message itself, its bind position and its id, while replyResult flags the
-                // next send as a reply. The flag value 1 is InputMethodManager.SHOW_IMPLICIT.
+                // next send as a reply.
                 holder.reply.setOnClickListener(v -> {
                     CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + " reply clicked, message id = " + message.getId());
                     discussionMessage = message;
@@ -311,7 +311,7 @@ public class DiscussionMessagesViewRecyclerAdapter extends RecyclerView.Adapter<
                     replyId = message.getId();
                     InputMethodManager imm =
                             (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(compose, 1);
+                    imm.showSoftInput(compose, InputMethodManager.SHOW_IMPLICIT);
                 });
             } else {
                 holder.reply.setVisibility(View.GONE);

@@ -79,8 +79,8 @@ public class DiscussionsForumFragment extends ViewPagerManagerFragment {
 
         // These labels must be set after setupWithViewPager, because that call rebuilds the tabs
         // from the adapter. The adapter must supply at least two pages, or getTabAt returns null.
-        tabLayout.getTabAt(0).setText(getString(R.string.feed_title));
-        tabLayout.getTabAt(1).setText(getString(R.string.forum_title));
+        tabLayout.getTabAt(POSITION_DISCUSSIONS).setText(getString(R.string.feed_title));
+        tabLayout.getTabAt(POSITION_FORUM).setText(getString(R.string.forum_title));
 
         trialLabel.setOnClickListener((v -> {
             startActivity(new Intent(Intent.ACTION_VIEW,

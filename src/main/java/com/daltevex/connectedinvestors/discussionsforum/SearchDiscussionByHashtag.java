@@ -89,7 +89,7 @@ public class SearchDiscussionByHashtag extends ViewPagerManagerFragment {
 
 		// Assigned before setUpRecyclerView because onLoadingStarted reads it when the first load
 		// starts.
-		swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+		swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
 		swipeRefreshLayout.setOnRefreshListener(this::refreshList);
 
 		setUpRecyclerView();

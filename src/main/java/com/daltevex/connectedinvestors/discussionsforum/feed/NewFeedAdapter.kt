@@ -280,24 +280,24 @@ class NewFeedAdapter(
             viewHolder.rootViewOfFeedItem.layoutParams = params
 
             // calculatePage gives 0 for this type, so only the first article is ever shown.
-            val discussion: Article? = articlesForFeed.getOrNull(currentPage)
+            val article: Article? = articlesForFeed.getOrNull(currentPage)
 
-            if (discussion != null) {
+            if (article != null) {
                 // Clearing first keeps a recycled holder from showing the previous image until
                 // Picasso finishes loading.
                 viewHolder.img.setImageDrawable(null)
-                Picasso.get().load(discussion.image).fit().transform(CircleTransform())
+                Picasso.get().load(article.image).fit().transform(CircleTransform())
                     .into(viewHolder.img)
-                viewHolder.title.text = Html.fromHtml(discussion.title)
-                viewHolder.descr.text = Html.fromHtml(discussion.description)
+                viewHolder.title.text = Html.fromHtml(article.title)
+                viewHolder.descr.text = Html.fromHtml(article.description)
                 viewHolder.rootViewOfFeedItem.setOnClickListener {
                     CrashlyticsLogger.logUserAction(
-                        javaClass.simpleName + " onArticle clicked, articleUrl = " + discussion.url
+                        javaClass.simpleName + " onArticle clicked, articleUrl = " + article.url
                     )
                     onListItemClick.onArticleClick(
                         viewHolder.rootViewOfFeedItem,
                         viewHolder.adapterPosition,
-                        discussion
+                        article
                     )
                 }
             } else {
@@ -369,15 +369,15 @@ class NewFeedAdapter(
         // instead of crashing the list.
         try {
             val discussion = discussionForFeed[currentPage]
-            viewHolder.likesCount.text = discussion.likes.toString().toString()
-            viewHolder.commentsCount.text = discussion.comments.toString().toString()
+            viewHolder.likesCount.text = discussion.likes.toString()
+            viewHolder.commentsCount.text = discussion.comments.toString()
 
             var authorName = discussion.authorLastName
             // A last name longer than 10 characters shortens the label to the first name, a space,
             // the last name's initial and a period. Shorter names use authorName as is.
             if (authorName.length > 10) {
-                val temp = authorName[0]
-                authorName = discussion.authorFirstName + " " + temp + "."
+                val initial = authorName[0]
+                authorName = discussion.authorFirstName + " " + initial + "."
 
 
                 viewHolder.authorName.text = context.getString(R.string.by_author, authorName)

@@ -74,8 +74,8 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
       }
       stringsProvider.retrieveForumSearchItems().subscribe(forumSearchItems -> {
         // at most four suggestions from the server
-        List<String> items1 = forumSearchItems.size()>4 ? forumSearchItems.subList(0,4) : forumSearchItems;
-        for (String s : items1) {
+        List<String> suggestions = forumSearchItems.size()>4 ? forumSearchItems.subList(0,4) : forumSearchItems;
+        for (String s : suggestions) {
           items.add(new ForumSearchItem(s, true));
         }
         // Uses the context field, which only setContext assigns. The constructors leave it null.

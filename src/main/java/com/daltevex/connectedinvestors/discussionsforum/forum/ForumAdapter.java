@@ -85,11 +85,10 @@ public class ForumAdapter extends RealmRecyclerViewAdapter<Forum, ForumAdapter.V
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View v = null;
     switch (viewType) {
-      // The case values 0 and 1 must stay equal to FORUM and GROUPS.
-      case 0:
+      case FORUM:
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.forums_list_item, parent, false);
         break;
-      case 1:
+      case GROUPS:
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.groups_item, parent, false);
         break;
     }

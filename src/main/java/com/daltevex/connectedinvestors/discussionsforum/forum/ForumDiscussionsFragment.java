@@ -126,11 +126,11 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
     }
 
     /**
-     * b is true when a pull-to-refresh started the load. In that case the pull spinner is the only
+     * isRefresh is true when a pull-to-refresh started the load. In that case the pull spinner is the only
      * indicator, and the progress bar stays hidden.
      */
-    private void loadFirstPage(boolean b) {
-        onLoadingStarted(b);
+    private void loadFirstPage(boolean isRefresh) {
+        onLoadingStarted(isRefresh);
         // the first page is requested below, so paging continues from the second one
         page = 2;
         // Always asks for page 1 with 20 items, whatever page was reached before.
@@ -138,7 +138,7 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
                 .doOnComplete(() -> {
                     // A refresh only clears the loading flag and stops the pull spinner here. A
                     // normal load also re-enables pulling and hides the progress bar.
-                    if (b) {
+                    if (isRefresh) {
                         isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
@@ -167,7 +167,7 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
                         throwable -> {
                             Log.e(TAG, "loadFirstPage exception: " + throwable);
 
-                            if (b) {
+                            if (isRefresh) {
                                 isLoading = false;
                                 swipeRefreshLayout.setRefreshing(false);
                             } else {
@@ -207,7 +207,7 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
      * isLoading blocks scroll paging until the request ends. Outside a pull refresh, pulling is
      * disabled so a second load cannot start meanwhile.
      */
-    private void onLoadingStarted(boolean b) {
+    private void onLoadingStarted(boolean isRefresh) {
         isLoading = true;
         if(!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setEnabled(false);
@@ -215,7 +215,7 @@ public class ForumDiscussionsFragment extends ViewPagerManagerFragment {
         }
         // During a refresh the pull spinner is already visible, so the progress bar is only shown
         // for other loads.
-        if (!b) {
+        if (!isRefresh) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }

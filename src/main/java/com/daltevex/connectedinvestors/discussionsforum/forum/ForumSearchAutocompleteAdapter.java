@@ -29,10 +29,10 @@ public class ForumSearchAutocompleteAdapter extends ArrayAdapter<ForumSearchItem
     private EditText editText;
     private Callable<Void> openingFragment;
 
-    public ForumSearchAutocompleteAdapter(Context context, int layoutId, List<ForumSearchItem> accountItems) {
-        super(context, layoutId, accountItems);
+    public ForumSearchAutocompleteAdapter(Context context, int layoutId, List<ForumSearchItem> items) {
+        super(context, layoutId, items);
         this.context = context;
-        this.items = accountItems;
+        this.items = items;
         this.layoutId = layoutId;
     }
 

@@ -170,12 +170,12 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
 
     View.OnClickListener createListener = new View.OnClickListener() {
         @Override
-        public void onClick(View postsView) {
+        public void onClick(View view) {
             CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + " create button clicked");
             // Disabled to block a second submit while the request runs. It is re-enabled on failed
             // validation or a request error. On success it stays disabled because the fragment is
             // removed.
-            postsView.setEnabled(false);
+            view.setEnabled(false);
             if (checkFields()) {
                 progressBar.setVisibility(View.VISIBLE);
                 // The checkbox value is passed negated.
@@ -191,10 +191,10 @@ public class CreateGroupFragment extends ViewPagerManagerFragment {
                             Log.e(TAG, "Group creating exception: " + throwable);
                             Toast.makeText(getActivity(), "Group was not created", Toast.LENGTH_SHORT).show();
                             progressBar.setVisibility(View.GONE);
-                            postsView.setEnabled(true);
+                            view.setEnabled(true);
                         });
             } else {
-                postsView.setEnabled(true);
+                view.setEnabled(true);
             }
         }
     };

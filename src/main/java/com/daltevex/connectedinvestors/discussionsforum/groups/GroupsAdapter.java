@@ -74,8 +74,8 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
     /**
      * Keeps the caller's list reference, so addGroup and delete change the caller's list as well.
      */
-    public GroupsAdapter(List<Group> discussions, Context context) {
-        this.groupList = discussions;
+    public GroupsAdapter(List<Group> groups, Context context) {
+        this.groupList = groups;
         this.context = context;
     }
 

@@ -143,7 +143,6 @@ public class GroupsFragment extends ViewPagerManagerFragment {
         // The query is read and handed over before the field is cleared below. Swapping the order
         // would pass an empty search.
         groupsSearchResultFragment.setSearch(groupsSearchEditText.getText().toString());
-        groupsSearchResultFragment.setSearch(groupsSearchEditText.getText().toString());
         groupsSearchEditText.setText("");
         groupsSearchEditText.dismissDropDown();
         hideKeyboard(groupsSearchEditText);

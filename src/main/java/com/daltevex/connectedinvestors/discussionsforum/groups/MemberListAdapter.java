@@ -37,19 +37,19 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
     private MemberListFragment.OnProfileClickListenerFactory factory;
     private String title;
     private Integer groupId;
-    private Integer groupOwnerId;
+    private Integer currentUserId;
     private Boolean isOwner;
     GroupsProvider groupsProvider;
     private Set<Integer> approvedIds = new HashSet<>();
 
 
-    public MemberListAdapter(List<Member> members, Context context, FragmentManager fragmentManager, Integer groupId, Boolean isOwner, Integer groupOwnerId, GroupsProvider groupsProvider) {
+    public MemberListAdapter(List<Member> members, Context context, FragmentManager fragmentManager, Integer groupId, Boolean isOwner, Integer currentUserId, GroupsProvider groupsProvider) {
         this.members = members;
         this.context = context;
         this.fragmentManager=fragmentManager;
         this.groupId = groupId;
         this.isOwner= isOwner;
-        this.groupOwnerId = groupOwnerId;
+        this.currentUserId = currentUserId;
         this.groupsProvider=groupsProvider;
     }
 
@@ -68,9 +68,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
         holder.deny.setVisibility(View.GONE);
         holder.delete.setVisibility(View.VISIBLE);
 
-        // The row whose id equals groupOwnerId never shows a delete button. The fragment passes
+        // The row whose id equals currentUserId never shows a delete button. The fragment passes
         // the first User stored in Realm here.
-        if(member.getId().equals(groupOwnerId)){
+        if(member.getId().equals(currentUserId)){
             holder.delete.setVisibility(View.GONE);
         }
         // An owner sees accept and deny on pending members, and delete only on approved ones.

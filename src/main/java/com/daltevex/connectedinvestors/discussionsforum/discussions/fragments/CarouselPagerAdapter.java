@@ -21,7 +21,7 @@ public class CarouselPagerAdapter extends FragmentStatePagerAdapter implements V
     /**
      * BIG_SCALE minus this gives 0.65 - 0.4 = 0.25, the SMALL_SCALE size at one page from centre.
      */
-    public static final float DIFF_SCALE = 0.39999998f;
+    public static final float DIFF_SCALE = BIG_SCALE - CarouselPagerAdapter.SMALL_SCALE;
     public static final float SMALL_SCALE = 0.25f;
 
     private PostDiscussionFragment context;

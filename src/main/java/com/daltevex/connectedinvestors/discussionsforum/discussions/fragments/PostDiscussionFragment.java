@@ -64,8 +64,7 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater li = inflater;
-        View view = li.inflate(R.layout.fragment_post_discussion, container, false);
+        View view = inflater.inflate(R.layout.fragment_post_discussion, container, false);
 
 
         toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
@@ -143,9 +142,9 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
                             Integer forumId = adapter.getForum().get(pager.getCurrentItem()).getId();
                             postProvider
                                     .postDiscussion(title.getText().toString(), forumId, description.getText().toString())
-                                    .subscribe(itemDiscussionModelPair -> {
+                                    .subscribe(discussion -> {
                                         Utils.logEventFirebaseAnalytics("app_new_post");
-                                        if (itemDiscussionModelPair.getFirst()) {
+                                        if (discussion.getFirst()) {
                                             Utils.logEventFirebaseAnalytics("app_first_post_created");
                                         }
 
@@ -156,7 +155,7 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
                                         FragmentManager fragmentManager = getFragmentManager();
                                         DiscussionFragment discussionFragment = new DiscussionFragment();
                                         discussionFragment.setDiscussionForumSelectionListener(discussionForumSelectionListener);
-                                        discussionFragment.setDiscussion(itemDiscussionModelPair);
+                                        discussionFragment.setDiscussion(discussion);
                                         discussionFragment.setOpenByAddPost(true);
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         transaction.replace(R.id.secondary_fragments_container,discussionFragment, "DISCUSSION_FRAGMENT");

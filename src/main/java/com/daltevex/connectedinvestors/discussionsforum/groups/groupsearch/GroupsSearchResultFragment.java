@@ -280,11 +280,11 @@ public class GroupsSearchResultFragment extends ViewPagerManagerFragment {
             final MemberListFragment memberListFragment = new MemberListFragment();
             memberListFragment.setGroupId(group.getId());
             memberListFragment.setOwner(group.getIsOwner());
-            final FragmentTransaction fragmentTransaction1 =
+            final FragmentTransaction fragmentTransaction =
                     getFragmentManager().beginTransaction();
-            fragmentTransaction1.add(R.id.secondary_fragments_container, memberListFragment, "MEMBER_LIST_FRAGMENT");
-            fragmentTransaction1.addToBackStack("MEMBER_LIST_FRAGMENT");
-            fragmentTransaction1.commit();
+            fragmentTransaction.add(R.id.secondary_fragments_container, memberListFragment, "MEMBER_LIST_FRAGMENT");
+            fragmentTransaction.addToBackStack("MEMBER_LIST_FRAGMENT");
+            fragmentTransaction.commit();
         }
     }
 

@@ -193,11 +193,6 @@ class Step4Fragment : Fragment() {
             binding.phoneNumberInput.backgroundTintList = null
         }
         
-        // Partial input gets no extra feedback
-        if (state.currentPhone.isNotEmpty() && state.currentPhone.length < 10 && !state.showPhoneError) {
-            state.currentPhone.length
-        }
-        
         // Enable/disable button with visual feedback
         val isEnabled = state.isPhoneValid && !state.isLoading
         // Alpha 0.6 marks the disabled state; only the enabled case sets a background.
