@@ -173,10 +173,10 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                     try {
                         Response response = chain.proceed(request);
                         if(!response.isSuccessful()) {
-                            String strErrorNewBaseKey = "";
+                            String errorBody = "";
                             try {
-                                strErrorNewBaseKey = response.peekBody(Long.MAX_VALUE).string();
-                                Log.e(TAG, "onResponse: " + strErrorNewBaseKey);
+                                errorBody = response.peekBody(Long.MAX_VALUE).string();
+                                Log.e(TAG, "onResponse: " + errorBody);
                             } catch (NullPointerException e) {
                                 Log.e(TAG, "onResponse: " + e);
                             }
@@ -184,7 +184,7 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                             // A body that is not a JSON object, or one without "message", throws
                             // JSONException and skips all handling below.
                             try {
-                                JSONObject jsonObject = new JSONObject(strErrorNewBaseKey);
+                                JSONObject jsonObject = new JSONObject(errorBody);
                                 String url = request.url().url().getHost() + request.url().url().getPath();
                                 Log.e(TAG, request.method() + ": " + url + " response: "+ jsonObject.toString());
                                 String message = jsonObject.getString("message");

@@ -86,8 +86,8 @@ public class Migration implements RealmMigration {
             oldVersion += 1;
         }
         if (oldVersion == 9) {
-            RealmObjectSchema dialogSchema = schema.get("Discussion");
-            dialogSchema.addField("comments", Integer.class)
+            RealmObjectSchema discussionSchema = schema.get("Discussion");
+            discussionSchema.addField("comments", Integer.class)
                     .addField("likes", Integer.class);
             oldVersion += 1;
         }

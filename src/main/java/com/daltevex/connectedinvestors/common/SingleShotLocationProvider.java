@@ -47,8 +47,6 @@ public class SingleShotLocationProvider {
          * Stores the arguments as given, null included; the -1 defaults do not survive.
          */
         public GPSCoordinates(Float theLatitude, Float theLongitude) {
-            longitude = -1.0f;
-            Float defaultVal = -1.0f;
             longitude = theLongitude;
             latitude = theLatitude;
         }

@@ -395,7 +395,7 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
             CrashlyticsLogger.INSTANCE.logUserAction("ControlCenterFragment addProperty button clicked");
             // A null flag, meaning the user lookup failed, is treated as having no property and
             // opens the web creation flow.
-            if (isHaveProperty != null && (boolean) isHaveProperty) {
+            if (isHaveProperty != null && isHaveProperty) {
                 if (floatingActionButtonManager != null) {
                     floatingActionButtonManager.performFABClick();
                 }
@@ -496,7 +496,7 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
             Log.e(TAG, "initAddPropertyText exception: " + npe);
         }
 
-        if (isHaveProperty != null && (boolean) isHaveProperty) {
+        if (isHaveProperty != null && isHaveProperty) {
             addPropertyTV.setText("Your Properties");
         } else {
             addPropertyTV.setText("Add Property");

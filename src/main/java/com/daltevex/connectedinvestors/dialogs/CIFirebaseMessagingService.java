@@ -232,9 +232,9 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(RemoteMessage remoteMessage) {
         // all messages with activation code won't display notifications in the status bar
-        String activation_code = remoteMessage.getData().get("type");
+        String messageType = remoteMessage.getData().get("type");
         // A null type or an activation_code message posts nothing.
-        if (activation_code != null && !activation_code.equals("activation_code")) {
+        if (messageType != null && !messageType.equals("activation_code")) {
             Intent bundleIntent = new Intent(this, ContainerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("firebase", "notification");
@@ -263,9 +263,9 @@ public class CIFirebaseMessagingService extends FirebaseMessagingService {
             int icon = changeIconForNotification(remoteMessage);
             // This resource string becomes the builder's channel id. setChannelId below replaces
             // it with CHANNEL_ID.
-            String defaultSoundUri = getString(R.string.default_notification_channel_id);
+            String defaultChannelId = getString(R.string.default_notification_channel_id);
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, defaultSoundUri)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, defaultChannelId)
                     .setSmallIcon(icon)
                     .setLargeIcon(remoteMessage.getData().get("type").equals("friend_request") ?
                             downloadIconFromUrl(remoteMessage.getData().get("pic"))

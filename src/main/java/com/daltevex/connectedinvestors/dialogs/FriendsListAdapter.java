@@ -123,8 +123,8 @@ public class FriendsListAdapter extends RecyclerView.Adapter<FriendsListAdapter.
         notifyItemInserted(items.size() - 1);
     }
 
-    public void addAll(List<ProfileInfo> moveResults) {
-        for (ProfileInfo result : moveResults) {
+    public void addAll(List<ProfileInfo> profiles) {
+        for (ProfileInfo result : profiles) {
             add(result);
         }
     }

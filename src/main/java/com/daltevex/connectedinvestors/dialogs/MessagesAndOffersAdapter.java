@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltevex.connectedinvestors.BuildConfig;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.utils.CustomStringUtils;
 import com.daltevex.connectedinvestors.common.utils.DateFormatter;
@@ -58,8 +59,8 @@ public class MessagesAndOffersAdapter extends RecyclerView.Adapter<MessagesAndOf
      * Each item is appended and notified one at a time, so N items raise N separate insert
      * notifications.
      */
-    public void addAll(List<Dialog> moveResults) {
-        for (Dialog result : moveResults) {
+    public void addAll(List<Dialog> dialogs) {
+        for (Dialog result : dialogs) {
             add(result);
         }
     }
@@ -83,9 +84,9 @@ public class MessagesAndOffersAdapter extends RecyclerView.Adapter<MessagesAndOf
             if (dialog.getType().equals("message")) {
                 if (dialog.getMessage() != null) {
                     String message;
-                    // The full text is shown only for friends or for companion id 2. All other
-                    // messages go through removePersonalData first.
-                    if (dialog.getFriends() || (dialog.getCompanionId() != null && 2 == dialog.getCompanionId())) {
+                    // The full text is shown only for friends or for the CI support user. All
+                    // other messages go through removePersonalData first.
+                    if (dialog.getFriends() || (dialog.getCompanionId() != null && BuildConfig.CI_SUPPORT_USER_ID == dialog.getCompanionId())) {
                         message = dialog.getMessage();
                     } else {
                         message = CustomStringUtils.removePersonalData(dialog.getMessage());
@@ -229,9 +230,8 @@ public class MessagesAndOffersAdapter extends RecyclerView.Adapter<MessagesAndOf
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        int i = dialogs.size();
         // Binds by the position argument. Positions at or past the list size are skipped.
-        if (position < i) {
+        if (position < dialogs.size()) {
             bindViewHolder(holder, dialogs.get(position));
         }
     }

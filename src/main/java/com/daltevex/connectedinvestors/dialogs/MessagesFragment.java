@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltevex.connectedinvestors.BuildConfig;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.ViewPagerManagerFragment;
 import com.daltevex.connectedinvestors.common.WrapContentLinearLayoutManager;
@@ -99,15 +100,15 @@ public class MessagesFragment extends ViewPagerManagerFragment {
         compose = (EditText) rootView.findViewById(R.id.compose);
         send = (ImageButton) rootView.findViewById(R.id.send);
 
-        // Sending is wired only for a companion with an id other than 2. A null id means an
-        // unregistered user; id 2 gets its own hint, and both disable the compose box and the
-        // button.
+        // Sending is wired only for a companion other than the CI support user. A null id means
+        // an unregistered user; the support user gets its own hint, and both disable the compose
+        // box and the button.
         if (dialog.getCompanionId() == null) {
             compose.setEnabled(false);
             compose.setHint(getString(R.string.unregistered_user));
             send.setEnabled(false);
 
-        } else if (dialog.getCompanionId() == 2) {
+        } else if (dialog.getCompanionId() == BuildConfig.CI_SUPPORT_USER_ID) {
             compose.setEnabled(false);
             compose.setHint(getString(R.string.you_cannot_send_messages_to_this_user));
             send.setEnabled(false);

@@ -39,7 +39,6 @@ import com.daltevex.connectedinvestors.properties.propertydetails.PropertyDetail
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -135,11 +134,11 @@ public class OffersFragment extends ViewPagerManagerFragment {
             Picasso.get().load(dialog.getAvatar()).fit().transform(new CircleTransform()).into(profileImage);
             investorNameChar.setVisibility(View.INVISIBLE);
         } else {
-            boolean aImage = dialog.getAvatarColor() == null;
+            boolean isAvatarColorNull = dialog.getAvatarColor() == null;
             boolean isAvatarNull = dialog.getAvatar() == null;
             // Both values are already computed booleans, so the non-short-circuit & gives the same
             // result as &&. No colour and no avatar means the app icon is shown.
-            if (aImage & isAvatarNull) {
+            if (isAvatarColorNull & isAvatarNull) {
                 investorNameChar.setVisibility(View.INVISIBLE);
                 Picasso.get().load(R.mipmap.ic_launcher).fit().transform(new CircleTransform()).into(profileImage);
             } else {
@@ -202,7 +201,7 @@ public class OffersFragment extends ViewPagerManagerFragment {
                 observable = propertyProvider.retrievePropertyById(dialog.getPropertyId());
             }
 
-            observable.subscribe((Consumer<Property>) property -> {
+            observable.subscribe(property -> {
                 PropertyDetailsFragment propertyDetailsFragment = new PropertyDetailsFragment();
                 propertyDetailsFragment.setHasOptionsMenu(true);
                 propertyDetailsFragment.setProperty(property);
@@ -252,7 +251,6 @@ public class OffersFragment extends ViewPagerManagerFragment {
         adapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        WrapContentLinearLayoutManager finalLinearLayoutManager = linearLayoutManager;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -262,9 +260,9 @@ public class OffersFragment extends ViewPagerManagerFragment {
                 // total 50 gives 50 >= 50, which triggers a refresh.
                 int visibleItemCount = 0, totalItemCount = 0, pastVisibleItems = 0;
                 if(!isLoading) {
-                    visibleItemCount = finalLinearLayoutManager.getChildCount();
-                    totalItemCount = finalLinearLayoutManager.getItemCount();
-                    pastVisibleItems = finalLinearLayoutManager.findFirstVisibleItemPosition();
+                    visibleItemCount = linearLayoutManager.getChildCount();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
                     if (isNextPage && pastVisibleItems == 0 && dy < -70) {
                         loadNextPage();
                     } else if (dy > 0) {

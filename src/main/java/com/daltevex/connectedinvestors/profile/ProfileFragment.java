@@ -87,7 +87,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
     private final int REQUEST_SENT_BY_ANOTHER_USER = 3;
     private final int REQUEST_DENIED_BY_YOU = 4;
 
-    private boolean discussionsMoreThanOne = false;
+    private boolean hasDiscussions = false;
 
     private DisabledSwipeViewPager viewPager;
     private TabLayout tabLayout;
@@ -177,7 +177,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                         postsAdapter.setFragmentManager(getFragmentManager());
                         postsAdapter.setToken(token);
                         recyclerView.setAdapter(postsAdapter);
-                        discussionsMoreThanOne = true;
+                        hasDiscussions = true;
                         rootView.findViewById(R.id.profile_recycler_view).setVisibility(View.VISIBLE);
                         postsTV.setVisibility(View.VISIBLE);
                     } else {
@@ -572,7 +572,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
     }
 
     private void onLoadingFinished() {
-        if (discussionsMoreThanOne) {
+        if (hasDiscussions) {
             postsTV.setOnClickListener(openUserPostsFragment);
         }
         progressBar.setVisibility(View.GONE);
@@ -636,7 +636,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                     if (item.getItemId() == R.id.action_report) {
                         CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + "OnReport clicked");
-                        com.daltevex.connectedinvestors.report.ReportFragment fragment = new ReportFragment();
+                        ReportFragment fragment = new ReportFragment();
                         // A post inside a group is reported as a group post; any other post is
                         // reported as a forum post.
                         fragment.setType(discussion.getGroupId() != null ? "groupDiscussionPost" : "forumDiscussionPost");
@@ -690,7 +690,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                     if (item.getItemId() == R.id.action_report) {
                         CrashlyticsLogger.INSTANCE.logUserAction(this.getClass().getSimpleName() + "OnReport clicked");
-                        com.daltevex.connectedinvestors.report.ReportFragment fragment = new ReportFragment();
+                        ReportFragment fragment = new ReportFragment();
                         fragment.setType("user");
                         fragment.setTitleText(user.getFirstName() + " " + user.getLastName());
                         fragment.setSubtitleText(user.getContent());
@@ -856,7 +856,7 @@ public class ProfileFragment extends ViewPagerManagerFragment {
             FragmentTransaction transaction = fm.beginTransaction();
             // Both branches remove this fragment synchronously. Below API 24, commit followed by
             // executePendingTransactions stands in for commitNow.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 transaction.remove(this).commit();
                 fm.executePendingTransactions();
             } else {

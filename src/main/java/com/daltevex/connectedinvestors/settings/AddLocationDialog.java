@@ -84,7 +84,7 @@ public class AddLocationDialog extends DialogFragment {
                         },
                         e -> {
                             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
-                            android.util.Log.e(TAG, "addLocation error:" + e);
+                            Log.e(TAG, "addLocation error:" + e);
                         }
                 );
 
@@ -189,7 +189,7 @@ public class AddLocationDialog extends DialogFragment {
         // The position indexes the shown, possibly filtered, names, so the tapped name is looked up
         // in locationsName, whose index matches locations.
         autoCompleteTextView.setOnItemClickListener((parent, v, position, id) -> {
-            location = locations.get(locationsName.indexOf((String) parent.getItemAtPosition(position)));
+            location = locations.get(locationsName.indexOf(parent.getItemAtPosition(position)));
         });
     }
 

@@ -486,9 +486,7 @@ public class ProfileSettingsFragment extends ViewPagerManagerFragment {
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        Bitmap bitImage;
-        bitImage = BitmapFactory.decodeFile(picturePath);
-        return bitImage;
+        return BitmapFactory.decodeFile(picturePath);
     }
 
     /**

@@ -17,14 +17,14 @@ public class ClickOnlyMovementMethod implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View widget, MotionEvent event) {
-        boolean action = false;
+        boolean handled = false;
         TextView tv = (TextView) widget;
         CharSequence text = tv.getText();
         if (text instanceof Spanned) {
             Spanned buffer = (Spanned) text;
-            int actionDown = event.getAction();
+            int action = event.getAction();
 
-            if (actionDown == MotionEvent.ACTION_UP || actionDown == MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
 
@@ -43,12 +43,12 @@ public class ClickOnlyMovementMethod implements View.OnTouchListener {
                 ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
 
                 if (link.length != 0) {
-                    if (actionDown == MotionEvent.ACTION_UP)
+                    if (action == MotionEvent.ACTION_UP)
                         link[0].onClick(tv);
-                    action = true;
+                    handled = true;
                 }
             }
         }
-        return action;
+        return handled;
     }
 }

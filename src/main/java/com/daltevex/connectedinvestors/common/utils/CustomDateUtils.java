@@ -32,7 +32,7 @@ public class CustomDateUtils {
         SimpleDateFormat df;
         // The Date.toString text differs by SDK level. This pattern must match it, or parsing
         // fails and null is returned.
-        if (android.os.Build.VERSION.SDK_INT > 27) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             df = new SimpleDateFormat("EEE MMM dd HH:mm:ss 'GMT' yyyy", Locale.US);
         } else {
             df = new SimpleDateFormat("EEE MMM dd HH:mm:ss 'GMT'Z yyyy", Locale.US);

@@ -97,8 +97,8 @@ public class CustomStringUtils {
 
         String finalDate;
         if (diff < HOUR) {
-            String day = "" + (diff / (60 * 1000));
-            finalDate = day + "m";
+            String minutes = "" + (diff / (60 * 1000));
+            finalDate = minutes + "m";
         } else if (diff / HOUR < 24) {
             String hour = "" + (diff / HOUR);
             finalDate = hour + "h";

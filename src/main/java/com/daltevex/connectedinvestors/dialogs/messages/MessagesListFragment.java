@@ -86,8 +86,8 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
                 // pages, the user is scrolling down and the last item is on screen. For example, 8
                 // visible items starting at position 12 of 20 gives 8 + 12 >= 20, which triggers a
                 // load.
-                boolean isFlagging = !MessagesListFragment.this.isLoading && isNextPage;
-                boolean reachedBottom = isFlagging && dy > 0 && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount;
+                boolean canLoadNextPage = !MessagesListFragment.this.isLoading && isNextPage;
+                boolean reachedBottom = canLoadNextPage && dy > 0 && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount;
 
                 if (reachedBottom) {
                     loadNextPage();

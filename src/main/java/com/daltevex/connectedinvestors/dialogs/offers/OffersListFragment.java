@@ -79,8 +79,8 @@ public class OffersListFragment extends ViewPagerManagerFragment {
                 // A load starts only when none is running, more pages exist, the user is scrolling
                 // down and the last item is visible. For example, 5 visible items from position 15
                 // of 20 gives 15 + 5 >= 20.
-                boolean isFlagging = !OffersListFragment.this.isLoading && isNextPage;
-                boolean reachedBottom = isFlagging && dy > 0 && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount;
+                boolean canLoadNextPage = !OffersListFragment.this.isLoading && isNextPage;
+                boolean reachedBottom = canLoadNextPage && dy > 0 && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount;
 
                 if (reachedBottom) {
                     loadNextPage();

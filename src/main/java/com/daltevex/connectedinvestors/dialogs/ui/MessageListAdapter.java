@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltevex.connectedinvestors.BuildConfig;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.RealmRecyclerViewAdapter;
 import com.daltevex.connectedinvestors.common.WrapContentLinearLayoutManager;
@@ -77,9 +78,7 @@ public class MessageListAdapter extends RealmRecyclerViewAdapter<DialogMessage, 
         // time, so position 0 is the oldest message.
         if (dialog.isValid()) {
             dialog = realm.where(Dialog.class).equalTo("id", dialog.getId()).findFirst();
-            OrderedRealmCollection<DialogMessage> collection;
-            collection = dialog.getMessages().sort("created", Sort.ASCENDING);
-            return collection;
+            return dialog.getMessages().sort("created", Sort.ASCENDING);
         }
         return dialog.getMessages();
     }
@@ -123,7 +122,7 @@ public class MessageListAdapter extends RealmRecyclerViewAdapter<DialogMessage, 
                         + "Phone #: " + dialog.getPhone() + "\n" + "Terms: " + offerText;
 
                 holder.textView.setText(offer);
-            } else if (dialog.getFriends() || (dialog.getCompanionId() != null && dialog.getCompanionId() == 2)) {
+            } else if (dialog.getFriends() || (dialog.getCompanionId() != null && dialog.getCompanionId() == BuildConfig.CI_SUPPORT_USER_ID)) {
                 CustomStringUtils.prepareTextForMessageFromCiSupportOrFriends(message.getText(),
                         holder.textView,
                         dialog.getCompanionName(), context, this.getFragmentManager());
