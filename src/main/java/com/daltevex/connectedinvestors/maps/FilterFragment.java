@@ -419,8 +419,8 @@ public class FilterFragment extends ViewPagerManagerFragment {
      * propertyGradeArrayList are marked as selected, and then the list is emptied.
      */
     private void initPropertyGradeSpinner() {
-        String[] descriptions = {"Select property grade", "Grade A Properties", "Grade B Properties", "Grade C Properties", "Grade D Properties"};
-        String[] titles = {"", "Properties with 50%+ equity",
+        String[] titles = {"Select property grade", "Grade A Properties", "Grade B Properties", "Grade C Properties", "Grade D Properties"};
+        String[] descriptions = {"", "Properties with 50%+ equity",
                 "Properties with 40%-50% equity", "Properties with 30%-40% equity", "Properties with less then 30% equity"};
 
         String[] id = {null, "0", "1", "2", "3"};
@@ -449,19 +449,19 @@ public class FilterFragment extends ViewPagerManagerFragment {
         // Emptied so the selection lives only in the adapter until Set Filter copies it back.
         propertyGradeArrayList.clear();
 
-        List<PropertyGradeObject> myList =new ArrayList<>();
+        List<PropertyGradeObject> selectedGrades =new ArrayList<>();
         List<PropertyGradeObject> allGradesList =new ArrayList<>();
 
         for (int i = 0; i < 5; i++) {
 
             PropertyGradeObject propertyGradeObject = new PropertyGradeObject();
-            propertyGradeObject.setTitle(descriptions[i]);
-            propertyGradeObject.setDescription(titles[i]);
+            propertyGradeObject.setTitle(titles[i]);
+            propertyGradeObject.setDescription(descriptions[i]);
             propertyGradeObject.setId(id[i]);
             propertyGradeObject.setSelected(isSelected[i]);
             // Null check needed because row 0 holds null, which would throw when unboxed.
             if (isSelected[i] != null && isSelected[i]) {
-                myList.add(propertyGradeObject);
+                selectedGrades.add(propertyGradeObject);
             }
 
             allGradesList.add(propertyGradeObject);
@@ -469,7 +469,7 @@ public class FilterFragment extends ViewPagerManagerFragment {
         }
 
         propertyGradeAdapter = new PropertyGradeAdapter(getActivity(), 0, allGradesList);
-        propertyGradeAdapter.setSelectedGrades(myList);
+        propertyGradeAdapter.setSelectedGrades(selectedGrades);
 
         propertyGradeSpinner.setAdapter(propertyGradeAdapter);
 

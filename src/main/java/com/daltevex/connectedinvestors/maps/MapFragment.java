@@ -712,7 +712,7 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
         searchEditText.setOnItemClickListener((parent, view, position, id) -> {
             // The tapped string is looked up in locationsStr, whose index matches adapterData, so
             // adapterData must stay in the same order as locationsStr.
-            MapSearchResultData item = adapterData.get(locationsStr.indexOf((String) parent.getItemAtPosition(position)));
+            MapSearchResultData item = adapterData.get(locationsStr.indexOf(parent.getItemAtPosition(position)));
             searchResultId = item.getId();
             saveSearchButton.setVisibility(View.VISIBLE);
 
@@ -914,11 +914,11 @@ public class MapFragment extends ViewPagerManagerFragment implements OnMapReadyC
         mapView.onLowMemory();
     }
 
-    public static void changeButtonsMargin(int dps, RelativeLayout relativeLayout) {
+    public static void changeButtonsMargin(int bottomMarginPx, RelativeLayout relativeLayout) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
 
         // Sets only the bottom margin, in pixels, and resets the other three margins to 0.
-        params.setMargins(0, 0, 0, dps);
+        params.setMargins(0, 0, 0, bottomMarginPx);
         relativeLayout.setLayoutParams(params);
     }
 

@@ -22,7 +22,7 @@ public class PropertyImageSliderActivity extends AppCompatActivity {
 
     private DisabledSwipeViewPager viewPager;
     PhotoSliderAdapter mPhotoSliderAdapter;
-    private CirclePageIndicator linePageIndicator;
+    private CirclePageIndicator circlePageIndicator;
     ImageView imageviewArrowBack;
     ArrayList<String> arrayUrlPhotoList;
     int mPosition;
@@ -34,7 +34,7 @@ public class PropertyImageSliderActivity extends AppCompatActivity {
 
         Intent i = getIntent();
         viewPager = (DisabledSwipeViewPager) findViewById(R.id.pager_slider);
-        linePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
         imageviewArrowBack = (ImageView) findViewById(R.id.arrow_back_slider);
         // Expects a "photos" string list extra. If it is missing, this is null and the adapter's
         // size calls throw.
@@ -52,7 +52,7 @@ public class PropertyImageSliderActivity extends AppCompatActivity {
         viewPager.setEnableSwipe(true);
 
         // Binds the ViewPager to the CirclePageIndicator
-        linePageIndicator.setViewPager(viewPager);
+        circlePageIndicator.setViewPager(viewPager);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -64,11 +64,11 @@ public class PropertyImageSliderActivity extends AppCompatActivity {
         // At 20 or more photos the dot radius halves from 6 dp to 3 dp, while the stroke stays 2
         // dp. For example, at density 2.0 the radius is 6 px instead of 12 px, with a 4 px stroke.
         if (scrollingViewSize > 19) {
-            linePageIndicator.setStrokeWidth(2 * density);
-            linePageIndicator.setRadius(3 * density);
+            circlePageIndicator.setStrokeWidth(2 * density);
+            circlePageIndicator.setRadius(3 * density);
         } else {
-            linePageIndicator.setStrokeWidth(2 * density);
-            linePageIndicator.setRadius(6 * density);
+            circlePageIndicator.setStrokeWidth(2 * density);
+            circlePageIndicator.setRadius(6 * density);
         }
 
         imageviewArrowBack.setOnClickListener(v -> {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.utils.CustomStringUtils;
 import com.daltevex.connectedinvestors.common.utils.Utils;
-import com.daltevex.connectedinvestors.model.realm.Photo;
 import com.daltevex.connectedinvestors.model.realm.Property;
 import com.squareup.picasso.Picasso;
 
@@ -69,7 +68,7 @@ class SwipePropertyAdapter extends RecyclerView.Adapter<SwipePropertyAdapter.Vie
     }
     // Only the first photo is shown. With no photos, mainImage is cleared.
     if (!property.getPhotos().isEmpty()) {
-      Picasso.get().load(((Photo) property.getPhotos().first()).getUrl())
+      Picasso.get().load(property.getPhotos().first().getUrl())
               .transform(new RoundedTransformation(16, 0))
               .fit()
               .centerCrop()

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.utils.CustomStringUtils;
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger;
-import com.daltevex.connectedinvestors.model.realm.Photo;
 import com.daltevex.connectedinvestors.model.realm.Property;
 import com.daltevex.connectedinvestors.properties.propertieslist.OnPropertyClickListener;
 import com.daltevex.connectedinvestors.propertiesswipe.SinglePropertyProvider;
@@ -64,9 +63,9 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
         notifyItemInserted(properties.size() - 1);
     }
 
-    public void addAll(List<Property> facilityList) {
-        for (Property facility : facilityList) {
-            add(facility);
+    public void addAll(List<Property> propertyList) {
+        for (Property property : propertyList) {
+            add(property);
         }
     }
 
@@ -75,15 +74,16 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
         Property property = properties.get(position);
 
         // Target sizes are computed once, from the first holder bound, and then reused for every
-        // row. Values are pixels despite the names. For example, 46 px at scale 1.3 gives 35 px.
+        // row. Values are pixels despite the "Sp" in the field names. For example, 46 px at scale
+        // 1.3 gives 35 px.
         if (scale >= 1.15f && !changeFontSize) {
 
             // The address view's size drives every field except cost.
-            float beds = holder.addressTextView.getTextSize();
-            float cost = holder.costTextView.getTextSize();
+            float addressTextSize = holder.addressTextView.getTextSize();
+            float costTextSize = holder.costTextView.getTextSize();
 
-            resultSp = (int) (beds / scale);
-            resultCostSp = (int) (cost / scale);
+            resultSp = (int) (addressTextSize / scale);
+            resultCostSp = (int) (costTextSize / scale);
             changeFontSize = true;
         }
 
@@ -171,7 +171,7 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
 
         // Only the first photo is loaded. With no photos, the image view is cleared.
         if (!property.getPhotos().isEmpty()) {
-            Picasso.get().load(((Photo) property.getPhotos().first()).getUrl()).fit().into(holder.propertyImageView);
+            Picasso.get().load(property.getPhotos().first().getUrl()).fit().into(holder.propertyImageView);
         } else {
             Picasso.get().cancelRequest(holder.propertyImageView);
             holder.propertyImageView.setImageDrawable(null);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -119,12 +120,12 @@ public class FavoritePropertiesListFragment extends ViewPagerManagerFragment {
         propertyProvider.retrievePropertiesByFavorite(page,20, "true")
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(
-                bankOwnedProperties -> {
+                favoriteProperties -> {
                     // The old rows are cleared and reported before the new ones are inserted, so
                     // the two changes are not mixed.
                     adapter.setProperties(new ArrayList<>());
                     adapter.notifyDataSetChanged();
-                    adapter.addAll(bankOwnedProperties);
+                    adapter.addAll(favoriteProperties);
                     isNextPage = propertyProvider.isNextPage();
                     // The empty message is shown only when the first page returns no rows.
                     if (adapter.getItemCount() == 0) {
@@ -147,8 +148,8 @@ public class FavoritePropertiesListFragment extends ViewPagerManagerFragment {
         propertyProvider.retrievePropertiesByFavorite(page, 20, "true")
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(
-                        bankOwnedProperties -> {
-                            adapter.addAll(bankOwnedProperties);
+                        favoriteProperties -> {
+                            adapter.addAll(favoriteProperties);
                             isNextPage = propertyProvider.isNextPage();
                             onLoadingFinished();
                         },
@@ -160,7 +161,7 @@ public class FavoritePropertiesListFragment extends ViewPagerManagerFragment {
     }
 
     private void setUpRecyclerView() {
-        final androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);

@@ -591,7 +591,7 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
         // Sends favorite "true" for the given motivated id. The list and this adapter change only
         // after the server answers.
         @Override
-        public void onFavoriteClicked(int motivatedId, boolean callAction) {
+        public void onFavoriteClicked(int motivatedId, boolean fromButton) {
             SinglePropertyProvider singlePropertyProvider = new SinglePropertyProvider(token);
 
             // The flag is sent as the string "true" or "false", not as a boolean.
@@ -621,7 +621,7 @@ public class CTAAdapter extends RecyclerView.Adapter<CTAAdapter.ViewHolder> {
         }
 
         @Override
-        public void onDiscardClicked(int motivatedId, boolean callAction) {
+        public void onDiscardClicked(int motivatedId, boolean fromButton) {
             // Same flow as onFavoriteClicked with "false". Afterwards the dislike button is hidden
             // and like is shown.
             SinglePropertyProvider singlePropertyProvider = new SinglePropertyProvider(token);

@@ -57,14 +57,14 @@ public class PaymentPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.payment_pager_item, container, false);
 
         // Locate the TextView in payment_pager_item.xml
-        TextView txtrank = (TextView) itemView.findViewById(R.id.pager_text);
+        TextView pageText = (TextView) itemView.findViewById(R.id.pager_text);
 // Locate the ImageView in payment_pager_item.xml
-        ImageView imgflag = (ImageView) itemView.findViewById(R.id.pager_icon);
+        ImageView pageIcon = (ImageView) itemView.findViewById(R.id.pager_icon);
 
         // Capture position and set to the TextView
-        txtrank.setText(texts[position]);
+        pageText.setText(texts[position]);
         // Capture position and set to the ImageView
-        imgflag.setImageResource(images[position]);
+        pageIcon.setImageResource(images[position]);
 
         // Add payment_pager_item.xml to ViewPager
         ((ViewPager) container).addView(itemView);

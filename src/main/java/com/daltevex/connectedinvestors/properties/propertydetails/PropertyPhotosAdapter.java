@@ -56,13 +56,13 @@ public class PropertyPhotosAdapter extends PagerAdapter {
         int width = size.x;
 
         // 225 dp in pixels, e.g. density 2.0 gives 450 px.
-        float dp = (activity.getResources().getDisplayMetrics().density * 225);
+        float heightPx = (activity.getResources().getDisplayMetrics().density * 225);
 
 
         // Each photo is scaled to the screen width and that height, then center-cropped; a 1080 px
         // wide screen at density 3 loads 1080 x 675.
         Picasso.get().load(photos.get(position))
-                .resize(width, (int) dp).centerCrop()
+                .resize(width, (int) heightPx).centerCrop()
                 .into(imageView);
         container.addView(imageView);
 
