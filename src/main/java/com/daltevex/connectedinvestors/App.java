@@ -253,10 +253,10 @@ public class App extends Application implements LifecycleObserver, OnMapsSdkInit
                                             JSONObject errors = jsonObject.getJSONObject("errors");
                                             if (errors != null) {
                                                 JSONArray jsonArray = errors.names();
-                                                String response_message = jsonArray != null ? jsonArray.getString(0) : null;
-                                                if (response_message != null) {
-                                                    JSONArray message_array = errors.getJSONArray(response_message);
-                                                    String msg = message_array.getString(0);
+                                                String errorField = jsonArray != null ? jsonArray.getString(0) : null;
+                                                if (errorField != null) {
+                                                    JSONArray errorFieldMessages = errors.getJSONArray(errorField);
+                                                    String msg = errorFieldMessages.getString(0);
                                                     Utils.showErrorToast(msg);
                                                 } else {
                                                     Utils.showErrorToast(message);

@@ -296,7 +296,7 @@ public class Migration implements RealmMigration {
         if(oldVersion == 31){
             // price and arv become Long. Their earlier values are discarded, and existing rows get
             // null in both.
-            RealmObjectSchema propertyInfo = schema.get("Property")
+            RealmObjectSchema propertySchema = schema.get("Property")
                     .removeField("price")
                     .removeField("arv")
                     .addField("arv", Long.class)

@@ -38,8 +38,8 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
     private Context context;
     private OnPropertyClickListener onPropertyClickListener;
     private String token;
-    private int resultSp;
-    private int resultCostSp;
+    private int resultPx;
+    private int resultCostPx;
     private boolean changeFontSize = false;
     private float scale;
     private int favoritePosition;
@@ -74,26 +74,25 @@ public class FavoritePropertiesListAdapter extends RecyclerView.Adapter<Favorite
         Property property = properties.get(position);
 
         // Target sizes are computed once, from the first holder bound, and then reused for every
-        // row. Values are pixels despite the "Sp" in the field names. For example, 46 px at scale
-        // 1.3 gives 35 px.
+        // row. Values are pixels. For example, 46 px at scale 1.3 gives 35 px.
         if (scale >= 1.15f && !changeFontSize) {
 
             // The address view's size drives every field except cost.
             float addressTextSize = holder.addressTextView.getTextSize();
             float costTextSize = holder.costTextView.getTextSize();
 
-            resultSp = (int) (addressTextSize / scale);
-            resultCostSp = (int) (costTextSize / scale);
+            resultPx = (int) (addressTextSize / scale);
+            resultCostPx = (int) (costTextSize / scale);
             changeFontSize = true;
         }
 
         if (changeFontSize) {
-            holder.addressTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.bedsTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.bathTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.sqftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.arvTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.costTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultCostSp);
+            holder.addressTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.bedsTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.bathTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.sqftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.arvTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.costTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultCostPx);
         }
 
         holder.addressTextView.setText(property.getAddress());

@@ -29,8 +29,8 @@ public class PropertiesListAdapter extends RecyclerView.Adapter<PropertiesListAd
     private List<Property> properties = new ArrayList<>();
     private OnPropertyClickListener onPropertyClickListener;
     private float scale;
-    private int resultSp;
-    private int resultCostSp;
+    private int resultPx;
+    private int resultCostPx;
     private boolean changeFontSize = false;
     private int clickPosition;
     private static final String COLON_SEPARATOR = ": ";
@@ -60,21 +60,21 @@ public class PropertiesListAdapter extends RecyclerView.Adapter<PropertiesListAd
         // Shrunk sizes are computed once, from the first holder bound, and reused for every later
         // row. The int cast truncates: 42px text at scale 1.2 gives 35.
         if (scale >= 1.15f && !changeFontSize) {
-            float textSp = holder.addressTextView.getTextSize() / scale;
-            float costTextSp = holder.costTextView.getTextSize() / scale;
-            resultSp = (int) textSp;
-            resultCostSp = (int) costTextSp;
+            float textPx = holder.addressTextView.getTextSize() / scale;
+            float costTextPx = holder.costTextView.getTextSize() / scale;
+            resultPx = (int) textPx;
+            resultCostPx = (int) costTextPx;
             changeFontSize = true;
         }
 
         // Sizes are applied as pixels, so a stored value of 35 means 35px.
         if (changeFontSize) {
-            holder.addressTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.bedsTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.bathTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.sqftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.arvTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSp);
-            holder.costTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultCostSp);
+            holder.addressTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.bedsTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.bathTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.sqftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.arvTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultPx);
+            holder.costTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultCostPx);
 
         }
 

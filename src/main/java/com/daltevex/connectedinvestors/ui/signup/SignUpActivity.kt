@@ -117,7 +117,7 @@ class SignUpActivity : AppCompatActivity() {
         finish()
     }
 
-    fun navigateToPreLoginActivity() {
+    fun navigateToLoginActivity() {
         startActivity(Intent(this, LoginActivity::class.java))
         finish()
     }

@@ -47,7 +47,7 @@ class SignUpViewModel @Inject constructor(private val mCommands: SignUpViewComma
             // SignUpActivity.
             mCommands.enqueue(object : Command {
                 override fun execute(o: Any) {
-                    (o as SignUpActivity).navigateToPreLoginActivity()
+                    (o as SignUpActivity).navigateToLoginActivity()
                 }
             })
         } else {
