@@ -179,15 +179,6 @@ public class Realm implements Closeable {
         return closed;
     }
 
-    /** This thread's open instance, which managed objects read through here. */
-    static Realm threadInstance() {
-        Realm realm = THREAD_INSTANCE.get();
-        if (realm == null || realm.closed) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
-        }
-        return realm;
-    }
-
     /** Deletes every stored object of the class. */
     public void delete(Class<? extends RealmModel> clazz) {
         checkOpen();

@@ -26,11 +26,6 @@ public abstract class RealmObject implements RealmModel {
         return realmState != UNMANAGED;
     }
 
-    /** The Realm of this thread that a managed object is read through; null when unmanaged. */
-    public Realm getRealm() {
-        return realmState == UNMANAGED ? null : Realm.threadInstance();
-    }
-
     /** Deletes this managed object from the store. Needs a running transaction. */
     public final void deleteFromRealm() {
         if (realmState == UNMANAGED) {
