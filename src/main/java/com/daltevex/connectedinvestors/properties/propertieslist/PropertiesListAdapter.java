@@ -55,8 +55,7 @@ public class PropertiesListAdapter extends RecyclerView.Adapter<PropertiesListAd
     public void onBindViewHolder(final PropertiesListAdapter.ViewHolder holder, int i) {
 
         // The property is looked up by the bound index i.
-        int adapterPosition = i;
-        final Property prop = properties.get(adapterPosition);
+        final Property prop = properties.get(i);
         // Shrunk sizes are computed once, from the first holder bound, and reused for every later
         // row. The int cast truncates: 42px text at scale 1.2 gives 35.
         if (scale >= 1.15f && !changeFontSize) {
