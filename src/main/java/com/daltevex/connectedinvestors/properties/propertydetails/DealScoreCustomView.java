@@ -82,19 +82,19 @@ public class DealScoreCustomView extends FrameLayout {
 
         if (dealScore.getEquity() != null && dealScore.getEquity() != 0) {
             labels.add("Equity");
-            barEntries.add(new BarEntry(counter, dealScore.getEquity() != null ? dealScore.getEquity() : 0));
+            barEntries.add(new BarEntry(counter, dealScore.getEquity()));
             counter++;
         }
 
         if (dealScore.getValueScore() != null && dealScore.getValueScore() != 0) {
             labels.add("Value Score");
-            barEntries.add(new BarEntry(counter, dealScore.getValueScore() != null ? dealScore.getValueScore() : 0));
+            barEntries.add(new BarEntry(counter, dealScore.getValueScore()));
             counter++;
         }
 
         if (dealScore.getRehabEffort() != null && dealScore.getRehabEffort() != 0) {
             labels.add("Rehab Effort");
-            barEntries.add(new BarEntry(counter, dealScore.getRehabEffort() != null ? dealScore.getRehabEffort() : 0));
+            barEntries.add(new BarEntry(counter, dealScore.getRehabEffort()));
             counter++;
         }
         ViewGroup.LayoutParams layoutParams = barChart.getLayoutParams();
