@@ -77,7 +77,8 @@ public class GroupDiscussionProvider {
     private void updateRealm(List<Discussion> mDiscussions) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
-            List<Discussion> discussionList = realm1.copyFromRealm(realm1.where(Discussion.class).isNotNull("groupName").findAll());
+            RealmResults<Discussion> cachedDiscussions = realm1.where(Discussion.class).isNotNull("groupName").findAll();
+            List<Discussion> discussionList = realm1.copyFromRealm(cachedDiscussions);
             List<Discussion> discussionsToAdd = new ArrayList<>();
 
             for (int i = 0; i < mDiscussions.size(); i++) {
@@ -88,7 +89,7 @@ public class GroupDiscussionProvider {
 
             // Detached copies were taken with copyFromRealm first, so discussionList survives this
             // delete and is written back below.
-            realm1.where(Discussion.class).isNotNull("groupName").findAll().deleteAllFromRealm();
+            cachedDiscussions.deleteAllFromRealm();
             realm1.copyToRealmOrUpdate(discussionList);
             realm1.copyToRealmOrUpdate(discussionsToAdd);
         });
