@@ -54,8 +54,8 @@ public class MessageListAdapter extends RealmRecyclerViewAdapter<DialogMessage, 
         this.dialogId = dialogId;
         this.context = context;
         // Both lookups expect a Dialog with this id to exist already.
-        RealmObject realmObject = Realm.getDefaultInstance().where(Dialog.class).equalTo("id", dialogId).findFirst();
         realm = Realm.getDefaultInstance();
+        RealmObject realmObject = realm.where(Dialog.class).equalTo("id", dialogId).findFirst();
         dialog = realm.where(Dialog.class).equalTo("id", dialogId).findFirst();
 
         // When the dialog changes, the list scrolls to its last message. setRecyclerView must be
