@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.daltevex.connectedinvestors.App;
 import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.TestApp;
 import com.daltevex.connectedinvestors.common.ContainerActivity;
@@ -27,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import io.realm.Realm;
+import okhttp3.Request;
+import okio.Buffer;
 
 /** Log in (LoginActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +114,18 @@ public class LoginActivityTest {
         assertTrue(signUp.getBooleanExtra("isFromLogin", false));
         User user = Realm.getDefaultInstance().where(User.class).findFirst();
         assertFalse(user.getSignUpCompleted());
+    }
+
+    /** The password goes in the request's body, not in its address, which servers and proxies log. */
+    @Test
+    public void thePasswordIsNotPartOfTheAddress() throws IOException {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Request request = App.getCiApi().login("login-body@example.com", "a-long-password-8", TestApp.DEVICE_ID, "{}").request();
+        assertNull(request.url().queryParameter("password"));
+        assertEquals("login-body@example.com", request.url().queryParameter("email"));
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("password=a-long-password-8", body.readUtf8());
     }
 
     public static void logIn(Activity login, String email, String password) {

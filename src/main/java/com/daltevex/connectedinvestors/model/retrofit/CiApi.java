@@ -66,6 +66,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -77,8 +79,9 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface CiApi {
+    @FormUrlEncoded
     @POST("./v3/login")
-    Call<LoginResult> login(@Query("email") String email, @Query("password") String password, @Query("device_id") String deviceId, @Query("talon") String talon);
+    Call<LoginResult> login(@Query("email") String email, @Field("password") String password, @Query("device_id") String deviceId, @Query("talon") String talon);
 
     @POST("./v5/change/password")
     Call<PasswordChangeResult> changePassword (@Query("id") String userId, @Query("activation_code") String activationCode, @Query("password") String password, @Query("confirm_password") String confirmedPassword);
