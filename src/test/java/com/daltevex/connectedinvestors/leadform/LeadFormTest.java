@@ -182,6 +182,13 @@ public class LeadFormTest {
         waitAt(form, R.id.step5Fragment);
         form.findViewById(R.id.call_me_button).performClick();
         waitAt(form, R.id.step6Fragment);
+        // The back arrow returns to the method choice once, and the screen stays there.
+        form.findViewById(R.id.toolbar_icon).performClick();
+        waitAt(form, R.id.step5Fragment);
+        idle(100);
+        assertEquals(R.id.step5Fragment, nav(form).getCurrentDestination().getId());
+        form.findViewById(R.id.call_me_button).performClick();
+        waitAt(form, R.id.step6Fragment);
 
         EditText codeInput = form.findViewById(R.id.code_input);
         TextView codeError = form.findViewById(R.id.error_label);

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.daltevex.connectedinvestors.common.utils.Utils
 import com.daltevex.connectedinvestors.leadform.LeadFormDataManager
+import com.daltevex.connectedinvestors.ui.base.SingleLiveEvent
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -41,9 +42,9 @@ class PhoneVerificationViewModel : BaseViewModel() {
     }
     
     /**
-     * LiveData keeps the last event, so an observer that re-attaches receives it again.
+     * Each event is delivered once, so an observer that re-attaches does not receive it again.
      */
-    private val _navigationEvents = MutableLiveData<NavigationEvent>()
+    private val _navigationEvents = SingleLiveEvent<NavigationEvent>()
     val navigationEvents: LiveData<NavigationEvent> = _navigationEvents
     
     data class PhoneVerificationUiState(

@@ -10,6 +10,7 @@ import com.daltevex.connectedinvestors.leadform.LeadFormDataManager
 import com.daltevex.connectedinvestors.common.utils.Utils
 import com.daltevex.connectedinvestors.model.realm.Location
 import com.daltevex.connectedinvestors.model.retrofit.locations.LocationsResult
+import com.daltevex.connectedinvestors.ui.base.SingleLiveEvent
 import com.daltevex.connectedinvestors.utils.SecureLog
 
 import io.reactivex.Observable
@@ -60,7 +61,7 @@ class Step2ViewModel : ViewModel() {
     private val _uiState = MutableLiveData(UiState())
     val uiState: LiveData<UiState> = _uiState
 
-    private val _navigationEvent = MutableLiveData<NavigationEvent>()
+    private val _navigationEvent = SingleLiveEvent<NavigationEvent>()
     val navigationEvent: LiveData<NavigationEvent> = _navigationEvent
 
     private val compositeDisposable = CompositeDisposable()
@@ -205,8 +206,7 @@ class Step2ViewModel : ViewModel() {
             LeadFormDataManager.updateLocationInfo(areas, city, state, zipcode)
             SecureLog.d(TAG, "Saved location data: ${LeadFormDataManager.toJsonString()}")
             
-            // LiveData keeps its last value, so an observer attached later also receives this
-            // event.
+            // Delivered once, so an observer attached later does not receive this event again.
             _navigationEvent.value = NavigationEvent.NavigateToStep4
         }
     }

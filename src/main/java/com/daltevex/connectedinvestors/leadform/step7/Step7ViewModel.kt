@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.daltevex.connectedinvestors.leadform.LeadFormDataManager
 import com.daltevex.connectedinvestors.model.retrofit.propertyaddresfunding.PropertyAddressFundingData
+import com.daltevex.connectedinvestors.ui.base.SingleLiveEvent
 import com.daltevex.connectedinvestors.ui.base.fragment.BaseViewModel
 import com.daltevex.connectedinvestors.utils.SecureLog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +18,7 @@ class Step7ViewModel : BaseViewModel() {
     private val _uiState = MutableLiveData<UiState>(UiState())
     val uiState: LiveData<UiState> = _uiState
 
-    private val _navigationEvent = MutableLiveData<NavigationEvent?>()
+    private val _navigationEvent = SingleLiveEvent<NavigationEvent?>()
     val navigationEvent: LiveData<NavigationEvent?> = _navigationEvent
 
 
@@ -231,7 +232,7 @@ class Step7ViewModel : BaseViewModel() {
     }
 
     /**
-     * LiveData keeps this event, so a new observer receives it again.
+     * The event is delivered once, so a new observer does not receive it again.
      */
     fun onContinueToStep8() {
         _navigationEvent.setValue(NavigationEvent.NavigateToStep8)
