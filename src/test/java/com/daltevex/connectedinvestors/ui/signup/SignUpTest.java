@@ -290,13 +290,18 @@ public class SignUpTest {
         at(signUp, R.id.forumListFragment);
     }
 
-    /** Skipping the property address goes on to experience. */
+    /** A picked address that is edited afterwards is no longer picked; skipping the property address goes on to experience. */
     @Test
     public void skippingThePropertyAddressGoesOnToExperience() {
         String email = "skip-signup@example.com";
         TestApp.BACKEND.addUser(email, "a-long-password-12");
         FragmentActivity signUp = resumedAt(email, "a-long-password-12", "property_address_funding");
         at(signUp, R.id.propertyAddressFundingFragment);
+        assertFalse(signUp.findViewById(R.id.yes_button).isEnabled());
+        pick(signUp, "Maple", "1204 Maple Ridge Dr");
+        assertTrue(signUp.findViewById(R.id.yes_button).isEnabled());
+        type(signUp, R.id.search_location, "1204 Maple");
+        waitFor(() -> true);
         assertFalse(signUp.findViewById(R.id.yes_button).isEnabled());
         click(signUp, R.id.skip);
         at(signUp, R.id.experienceFragment);

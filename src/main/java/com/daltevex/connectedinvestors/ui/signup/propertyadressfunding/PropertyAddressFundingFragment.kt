@@ -25,7 +25,7 @@ class PropertyAddressFundingFragment : BaseFragment(R.layout.fragment_property_a
     lateinit var mViewModel : PropertyAddressFundingViewModel
     var adapter : ArrayAdapter<String>? = null
 
-    // Forwards the typed search text to the view model
+    // Forwards the typed search text to the view model, which drops the earlier pick
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
@@ -34,6 +34,7 @@ class PropertyAddressFundingFragment : BaseFragment(R.layout.fragment_property_a
         }
 
         override fun afterTextChanged(s: Editable?) {
+            mViewModel.clearValuesOnTextChanged()
             mViewModel.onSearchLocationValueChanged(s.toString())
         }
     }
@@ -52,10 +53,10 @@ class PropertyAddressFundingFragment : BaseFragment(R.layout.fragment_property_a
 
         initStateAutoComplete()
 
-        // The position indexes the shown, possibly filtered, addresses, so the tapped address is
-        // looked up in locationsForSearch.
+        // The position indexes the shown, possibly filtered, addresses, so the tapped address,
+        // which the field already holds, is looked up in locationsForSearch.
         mBinding.searchLocation.setOnItemClickListener { adapterView, view, position, l ->
-            mViewModel.onSearchLocationOnItemClicked(mViewModel.state().value!!.locationsForSearch.indexOfFirst { it.toLocationName() == adapter?.getItem(position) })
+            mViewModel.onSearchLocationOnItemClicked(mViewModel.state().value!!.locationsForSearch.indexOfFirst { it.toLocationName() == mBinding.searchLocation.text.toString() })
         }
 
         mBinding.yesButton.setOnClickListener {

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.daltevex.connectedinvestors.R
 import com.daltevex.connectedinvestors.common.utils.Utils
 import com.daltevex.connectedinvestors.discussionsforum.feed.repository.AppRepository
 import com.daltevex.connectedinvestors.model.retrofit.ExperienceResult
@@ -176,6 +177,7 @@ class CodeVerificationViewModel @Inject constructor(
             },
             { throwable ->
                 SecureLog.e("tag", "setExperienceLevel exception", throwable)
+                mMainCommands.enqueue { it.showToast(R.string.something_went_wrong) }
             },
         )
         compositeDisposable.add(disposable)
