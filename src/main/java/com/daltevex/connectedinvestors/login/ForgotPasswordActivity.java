@@ -15,11 +15,15 @@ import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Requests a password-reset email. Both a successful reset and back navigation open LoginActivity
  * and finish this screen.
  */
 public class ForgotPasswordActivity extends AppCompatActivity {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +58,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     // Retrofit delivers enqueue callbacks on the Android main thread, so the
                     // dialog and toasts can be shown directly. An unsuccessful response or network
                     // failure completes without a value, so neither branch runs.
-                    forgotPasswordProvider.forgotPassword(emailET.getText().toString(), this).subscribe((aBoolean) -> {
+                    disposables.add(forgotPasswordProvider.forgotPassword(emailET.getText().toString(), this).subscribe((aBoolean) -> {
                         if (aBoolean) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle("Forgot password");
@@ -71,7 +75,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }));
                 } else {
                     Toast.makeText(this, getString(R.string.check_your_internet_connection), Toast.LENGTH_SHORT).show();
                 }
@@ -102,5 +106,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + " system back button pressed");
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

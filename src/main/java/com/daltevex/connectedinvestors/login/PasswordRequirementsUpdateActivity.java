@@ -15,11 +15,15 @@ import com.daltevex.connectedinvestors.R;
 import com.daltevex.connectedinvestors.common.utils.Utils;
 import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Asks for an e-mail and requests a password-update mail for it. Every way off this screen opens
  * LoginActivity and finishes this one.
  */
 public class PasswordRequirementsUpdateActivity extends AppCompatActivity {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +50,7 @@ public class PasswordRequirementsUpdateActivity extends AppCompatActivity {
                 if (Utils.isInternetConnectedBool(this)) {
                     // Only a true result shows the confirmation dialog. A false result shows a
                     // generic toast.
-                    new ForgotPasswordProvider().forgotPassword(emailET.getText().toString(), this).subscribe(aBoolean -> {
+                    disposables.add(new ForgotPasswordProvider().forgotPassword(emailET.getText().toString(), this).subscribe(aBoolean -> {
                         if (aBoolean) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle("Update password");
@@ -63,7 +67,7 @@ public class PasswordRequirementsUpdateActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
-                    });
+                    }));
                 } else {
                     Toast.makeText(this, this.getString(R.string.check_your_internet_connection), Toast.LENGTH_SHORT).show();
                 }
@@ -93,5 +97,11 @@ public class PasswordRequirementsUpdateActivity extends AppCompatActivity {
         CrashlyticsLogger.INSTANCE.logUserAction(getClass().getSimpleName() + " system back button pressed");
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,21 @@ public class PasswordScreensTest {
         waitFor(() -> "We can't find a user with that e-mail address.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(forgot.isFinishing());
+    }
+
+    /** Leaving the screen before the answer arrives: the answer shows nothing on the closed screen. */
+    @Test
+    public void anAnswerAfterTheScreenClosedShowsNoDialog() {
+        String email = "forgot-back@example.com";
+        TestApp.BACKEND.addUser(email, "a-long-password-7");
+        ActivityController<ForgotPasswordActivity> forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        submit(forgot.get(), email);
+        forgot.get().onBackPressed();
+        forgot.pause().stop().destroy();
+        waitFor(() -> TestApp.BACKEND.lastResetLink(email) != null);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** A login with a short password leads to the update screen, which sends the mail the same way. */
