@@ -32,6 +32,8 @@ import com.daltevex.connectedinvestors.propertiesswipe.SinglePropertyProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Second step of the add/edit property flow. It shows the size and type fields that fit the chosen
  * property type and hands them, with the address data, to AddPropertyThirdFragment. setItEdit,
@@ -57,6 +59,8 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
      * is a valid spinner position.
      */
     private List<String> typeString = new ArrayList<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -96,7 +100,7 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
 
         // These lists are filled whenever the response arrives. The adapters built on type
         // selection read the lists as they stand at that moment.
-        singlePropertyProvider.retrieveAddPropertyOptions("land_type")
+        disposables.add(singlePropertyProvider.retrieveAddPropertyOptions("land_type")
                 .subscribe(landTypeList -> {
                     // The "Type:" placeholder sits at position 0, so spinner position n maps to
                     // landTypes.get(n - 1). For example, position 3 is landTypes index 2.
@@ -106,9 +110,9 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
                         landTypes.add(landTypeList.get(i));
                         spinnerLandTypeData.add(landTypeList.get(i).getName());
                     }
-                }, t -> Log.e(TAG, "refreshList exception: " + t));
+                }, t -> Log.e(TAG, "refreshList exception: " + t)));
 
-        singlePropertyProvider.retrieveAddPropertyOptions("commercial_type")
+        disposables.add(singlePropertyProvider.retrieveAddPropertyOptions("commercial_type")
                 .subscribe(commercialTypeResponse -> {
                     // Same placeholder-at-0 rule as the land list: spinner position n is
                     // commercialTypes.get(n - 1).
@@ -118,10 +122,10 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
                         spinnerCommercialTypeData.add(commercialTypeResponse.get(i).getName());
                     }
 
-                }, t -> Log.e(TAG, "refreshList exception: " + t));
+                }, t -> Log.e(TAG, "refreshList exception: " + t)));
 
         StringsProvider propertyTypeProvider = new StringsProvider(token);
-        propertyTypeProvider.retrievePropertyTypes()
+        disposables.add(propertyTypeProvider.retrievePropertyTypes()
                 .subscribe(propertyTypes -> {
                     // Builds the main spinner and the typeString mirror from the same list, so
                     // their indices line up.
@@ -140,15 +144,15 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
                     // On failure the progress bar is left showing and next stays disabled, so the
                     // user cannot continue.
                     progressBar.setVisibility(View.VISIBLE);
-                });
+                }));
 
         // Only new properties are looked up. The location is resolved to an id first, then the
         // address plus that id is used to fetch known property details.
         if (!itEdit) {
-            singlePropertyProvider.retrieveLocationsWithId(location)
+            disposables.add(singlePropertyProvider.retrieveLocationsWithId(location)
                     .subscribe(autocompleteList -> {
                         // Only the first autocomplete match is used.
-                        singlePropertyProvider.getPropertyInfo(address, autocompleteList.get(0).getId())
+                        disposables.add(singlePropertyProvider.getPropertyInfo(address, autocompleteList.get(0).getId())
                                 .subscribe(propertyInfoResponse -> {
 
                                     // The fetched type is selected in the main spinner; the
@@ -278,11 +282,11 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
                                             }
                                             break;
                                     }
-                                }, t -> Log.e(TAG, "refreshList exception: " + t));
+                                }, t -> Log.e(TAG, "refreshList exception: " + t)));
                         // Hides the spinner as soon as the location list arrives, which may be
                         // before the property info response.
                         progressBar.setVisibility(View.GONE);
-                    }, t -> Log.e(TAG, "refreshList exception: " + t));
+                    }, t -> Log.e(TAG, "refreshList exception: " + t)));
         }
 
         // This runs for every selection, including ones made from code. It first hides and clears
@@ -575,6 +579,7 @@ public class AddPropertySecondFragment extends ViewPagerManagerFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 

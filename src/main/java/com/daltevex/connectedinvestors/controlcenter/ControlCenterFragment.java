@@ -188,8 +188,10 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
             else
                 investorChar.setVisibility(View.INVISIBLE);
 
-            // Alpha 150 of 255 gives a tint that is about 59% opaque over the avatar color.
-            profileImageView.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, avatarColor.getR(), avatarColor.getG(), avatarColor.getB())));
+            // Alpha 150 of 255 gives a tint that is about 59% opaque over the avatar color. Without
+            // a color the circle keeps its own.
+            if (avatarColor != null)
+                profileImageView.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, avatarColor.getR(), avatarColor.getG(), avatarColor.getB())));
             profileImageView.setVisibility(View.VISIBLE);
         } else {
             Picasso.get()

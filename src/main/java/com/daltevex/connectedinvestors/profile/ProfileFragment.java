@@ -273,8 +273,10 @@ public class ProfileFragment extends ViewPagerManagerFragment {
                 investorChar.setVisibility(View.INVISIBLE);
             }
             // The avatar color is drawn at alpha 150 of 255, about 59% opaque. For example, an
-            // avatar color of (40, 120, 200) becomes argb(150, 40, 120, 200).
-            profileImage.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, avatarColor.getR(), avatarColor.getG(), avatarColor.getB())));
+            // avatar color of (40, 120, 200) becomes argb(150, 40, 120, 200). Without a color the
+            // circle keeps its own.
+            if (avatarColor != null)
+                profileImage.setBackgroundTintList(ColorStateList.valueOf(Color.argb(150, avatarColor.getR(), avatarColor.getG(), avatarColor.getB())));
             profileImage.setVisibility(View.VISIBLE);
 
             if (userId == getLocalUser().getId()) {

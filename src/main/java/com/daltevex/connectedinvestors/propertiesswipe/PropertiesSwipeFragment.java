@@ -60,8 +60,8 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
 
     /**
      * Sends favorite "true" or "false" to the server. Swipes pass false for the flag, so a toast
-     * is shown after each swipe succeeds. Errors are only logged, and the card is already gone
-     * from the deck.
+     * is shown after each swipe succeeds while this fragment is still attached. Errors are only
+     * logged, and the card is already gone from the deck.
      */
     private OnLikeListener onLikeListener = new OnLikeListener() {
         @Override
@@ -69,7 +69,7 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
             new SinglePropertyProvider(token)
                     .setBankOwnedPropertysFavorite(motivatedId, "true")
                     .subscribe(property -> {
-                        if (!fromButton) {
+                        if (!fromButton && getActivity() != null) {
                             Toast.makeText(getActivity(), getString(R.string.property_liked), Toast.LENGTH_SHORT).show();
                         }
                     }, exception -> {
@@ -82,7 +82,7 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
             new SinglePropertyProvider(token)
                     .setBankOwnedPropertysFavorite(motivatedId, "false")
                     .subscribe(property -> {
-                        if (!fromButton) {
+                        if (!fromButton && getActivity() != null) {
                             Toast.makeText(getActivity(), getString(R.string.property_discarded), Toast.LENGTH_SHORT).show();
                         }
                     }, exception -> {

@@ -203,6 +203,7 @@ public class MapSignUpFragment extends Fragment implements OnMapReadyCallback, G
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sign_up_map, container, false);
+        mapTitle = rootView.findViewById(R.id.toolbar_title);
         progressBar = rootView.findViewById(R.id.progress_bar);
         continueButton = rootView.findViewById(R.id.continue_button);
         addLocation = rootView.findViewById(R.id.add_location);

@@ -18,6 +18,8 @@ import com.daltevex.connectedinvestors.common.utils.logger.CrashlyticsLogger;
 import com.daltevex.connectedinvestors.discussionsforum.DiscussionFragment;
 import com.daltevex.connectedinvestors.discussionsforum.PostProvider;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Form for posting a new discussion inside a group. setGroupId must be called first, because
  * groupId is sent as it stands.
@@ -31,6 +33,7 @@ public class PostGroupDiscussionFragment extends ViewPagerManagerFragment {
     private Button postButton;
     private PostProvider postProvider;
     private Integer groupId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PostGroupDiscussionFragment() {
         // Required empty public constructor
@@ -73,7 +76,7 @@ public class PostGroupDiscussionFragment extends ViewPagerManagerFragment {
             postButton.setEnabled(false);
             // A new provider is built for each post with the current token.
             postProvider = new PostProvider(token);
-            postProvider.createDiscussionInsideGroup(title.getText().toString(), content.getText().toString(), groupId)
+            disposables.add(postProvider.createDiscussionInsideGroup(title.getText().toString(), content.getText().toString(), groupId)
                     .subscribe(discussion -> {
                         Utils.logEventFirebaseAnalytics("app_new_post");
                         // getFirst() marks the user's first post, which logs an extra analytics
@@ -102,13 +105,14 @@ public class PostGroupDiscussionFragment extends ViewPagerManagerFragment {
                     }, e -> {
                         progressBar.setVisibility(View.GONE);
                         postButton.setEnabled(true);
-                    }, () -> postButton.setEnabled(true)); // offline ends with no post and no error
+                    }, () -> postButton.setEnabled(true))); // offline ends with no post and no error
 
         }
 
     };
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 

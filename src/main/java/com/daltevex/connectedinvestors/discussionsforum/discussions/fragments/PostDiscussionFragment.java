@@ -29,6 +29,7 @@ import com.daltevex.connectedinvestors.discussionsforum.DiscussionFragment;
 import com.daltevex.connectedinvestors.discussionsforum.PostProvider;
 import com.daltevex.connectedinvestors.model.realm.Forum;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.realm.Realm;
 
 /**
@@ -58,6 +59,8 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
     public CarouselPagerAdapter adapter;
 
     private boolean isOpenedFromDF;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PostDiscussionFragment() {
     }
@@ -140,7 +143,7 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
                             // The pager index is used directly as the list index. This needs the
                             // same ordering as the query each card uses to pick its forum.
                             Integer forumId = adapter.getForum().get(pager.getCurrentItem()).getId();
-                            postProvider
+                            disposables.add(postProvider
                                     .postDiscussion(title.getText().toString(), forumId, description.getText().toString())
                                     .subscribe(discussion -> {
                                         Utils.logEventFirebaseAnalytics("app_new_post");
@@ -168,7 +171,7 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
                                         // button becomes usable again.
                                         onPostDiscussionFinished();
                                         Log.e(TAG, "Post discussion exception: " + error);
-                                    });
+                                    }));
                         }
                     } else {
                         CustomPhoneUtils.showAddPhoneDialog();
@@ -241,6 +244,7 @@ public class PostDiscussionFragment extends ViewPagerManagerFragment {
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 

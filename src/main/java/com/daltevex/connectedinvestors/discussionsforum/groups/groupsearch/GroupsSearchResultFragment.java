@@ -303,11 +303,10 @@ public class GroupsSearchResultFragment extends ViewPagerManagerFragment {
 
         @Override
         public void onClick(View v) {
-            if (group != null && group.getOwner() != null) {
+            if (group != null && group.isValid() && group.getOwner() != null) {
                 final ProfileFragment profileFragment = new ProfileFragment();
                 // isValid is false once the Realm object was deleted or its Realm closed; reading
-                // its fields then throws. The profile fragment is still opened, but without a user
-                // id.
+                // its fields then throws, so such a group shows the toast below instead.
                 if (group.isValid()) {
                     if (group.getOwner().getId() != null) {
                         profileFragment.setUserId(group.getOwner().getId());
