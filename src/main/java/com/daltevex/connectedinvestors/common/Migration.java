@@ -68,13 +68,13 @@ public class Migration implements RealmMigration {
         }
         if (oldVersion == 7) {
             // Realm cannot change a field's type in place, so favorite is removed and re-added as
-            // Boolean. After this step every existing Property has favorite set to null.
+            // Boolean, and each Property's old value is carried over through temp.
             RealmObjectSchema propertySchema = schema.get("Property");
             propertySchema.addField("temp", String.class)
                     .transform(obj -> obj.set("temp", obj.getString("favorite")));
             propertySchema.removeField("favorite");
             propertySchema.addField("favorite", Boolean.class)
-                    .transform(obj -> obj.set("favorite", null));
+                    .transform(obj -> obj.set("favorite", obj.getString("temp") == null ? null : Boolean.valueOf(obj.getString("temp"))));
             propertySchema.removeField("temp");
             oldVersion += 1;
         }

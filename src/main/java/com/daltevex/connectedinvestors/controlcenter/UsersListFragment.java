@@ -98,11 +98,10 @@ public class UsersListFragment extends ViewPagerManagerFragment {
         rootView.findViewById(R.id.no_items).setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
+        // Post-increment: the request uses 1, and page becomes 2 for the first loadNextPage.
         if(isNear){
-            // Near mode passes the page and does not advance it.
-            searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, page, 20);
+            searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, page++, 20);
         } else {
-            // Post-increment: the request uses 1, and page becomes 2 for the first loadNextPage.
             searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page++, 20);
         }
         disposables.add(searchNetworkItemsObservable.subscribe(
@@ -180,9 +179,10 @@ public class UsersListFragment extends ViewPagerManagerFragment {
     private void loadNextPage() {
         onLoadingStarted();
         progressBar.setVisibility(View.VISIBLE);
-        // Uses the current page and advances it when a page arrives, e.g. 2, then 3, on
-        // successive scrolls. A failed page is asked for again.
-        disposables.add(searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page, 20)
+        // Uses the current page of the same query as the first page and advances it when a page
+        // arrives, e.g. 2, then 3, on successive scrolls. A failed page is asked for again.
+        disposables.add((isNear ? searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, page, 20)
+                : searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page, 20))
                 .subscribe(result -> {
                     Log.d(TAG, "loadNextPage success");
                     // Relies on the adapter created by loadFirstPage.

@@ -44,9 +44,11 @@ public class ArticleProvider {
                                         if (articles.size() > 0) {
                                             e.onNext(articles.get(0));
                                         }
+                                    } else {
+                                        // A non-success status fails with its code and message.
+                                        // The onComplete after it has no effect then.
+                                        e.onError(new Throwable("HTTP " + response.code() + " " + response.message()));
                                     }
-                                    // Completes even on a non-successful response, so HTTP errors
-                                    // end the stream with no item and no error.
                                     e.onComplete();
                                 }
 

@@ -268,7 +268,7 @@ public class FilterFragment extends ViewPagerManagerFragment {
             if (propertiesListFilterUpdatedInterface != null) {
                 propertiesListFilterUpdatedInterface
                         .onFilterUpdated(leftPin == 0 ? null : leftPin * 1000,
-                                rightPin > 970 ? null : rightPin * 1000,
+                                rightPin >= 970 ? null : rightPin * 1000,
                                 propertyGradeArrayList.size() == 0 ? null : propertyGradeArray,
                                 propertyGradeArrayList.size() == 0 ? null : getTypeListFromArray(propertyGradeArrayList),
                                 squareFeetSpinner.getSelectedItemPosition() == 0 ? null : sqftFromMap.get(squareFeetSpinner.getSelectedItem().toString()),
@@ -283,7 +283,7 @@ public class FilterFragment extends ViewPagerManagerFragment {
             if (mapFilterUpdatedInterface != null) {
                 mapFilterUpdatedInterface
                         .onFilterUpdated(leftPin == 0 ? null : leftPin * 1000,
-                                rightPin > 970 ? null : rightPin * 1000,
+                                rightPin >= 970 ? null : rightPin * 1000,
                                 propertyGradeArrayList.size() == 0 ? null : propertyGradeArray,
                                 propertyGradeArrayList.size() == 0 ? null : getTypeListFromArray(propertyGradeArrayList),
                                 squareFeetSpinner.getSelectedItemPosition() == 0 ? null : sqftFromMap.get(squareFeetSpinner.getSelectedItem().toString()),
@@ -644,7 +644,7 @@ public class FilterFragment extends ViewPagerManagerFragment {
             if (propertiesListFilterUpdatedInterface != null) {
                 propertiesListFilterUpdatedInterface
                         .onFilterUpdated(leftPin == 0 ? null : leftPin * 1000,
-                                rightPin > 970 ? null : rightPin * 1000,
+                                rightPin >= 970 ? null : rightPin * 1000,
                                 propertyGradeArrayList.size() == 0 ? null : propertyGradeArray,
                                 propertyGradeArrayList.size() == 0 ? null : getTypeListFromArray(propertyGradeArrayList),
                                 squareFeetSpinner.getSelectedItemPosition() == 0 ? null : sqftFromMap.get(squareFeetSpinner.getSelectedItem().toString()),
@@ -659,7 +659,7 @@ public class FilterFragment extends ViewPagerManagerFragment {
             if (mapFilterUpdatedInterface != null) {
                 mapFilterUpdatedInterface
                         .onFilterUpdated(leftPin == 0 ? null : leftPin * 1000,
-                                rightPin > 970 ? null : rightPin * 1000,
+                                rightPin >= 970 ? null : rightPin * 1000,
                                 propertyGradeArrayList.size() == 0 ? null : propertyGradeArray,
                                 propertyGradeArrayList.size() == 0 ? null : getTypeListFromArray(propertyGradeArrayList),
                                 squareFeetSpinner.getSelectedItemPosition() == 0 ? null : sqftFromMap.get(squareFeetSpinner.getSelectedItem().toString()),

@@ -110,6 +110,7 @@ public class OffersListFragment extends ViewPagerManagerFragment {
         Log.d(TAG, "loadFirstPage success");
         if (dialogs.size() > 0) {
             noDialogs.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // A new adapter for each first page discards pages loaded before a refresh.
             adapter = new MessagesAndOffersAdapter(dialogs, getActivity(), getFragmentManager());
             adapter.setRecyclerView(recyclerView);
@@ -125,6 +126,7 @@ public class OffersListFragment extends ViewPagerManagerFragment {
             RelativeLayout recyclerViewContainer = rootView.findViewById(R.id.recycler_view_container);
             recyclerViewContainer.setGravity(Gravity.CENTER);
             recyclerView.setVisibility(View.GONE);
+            noDialogs.setVisibility(View.VISIBLE);
             // The placeholder is added only when it has no parent, since one view cannot have two
             // parents.
             if (noDialogs.getParent() == null) {

@@ -34,9 +34,6 @@ public class StreetViewActivity extends AppCompatActivity implements OnStreetVie
         StreetViewPanoramaFragment streetViewPanoramaFragment =
                 (StreetViewPanoramaFragment) getFragmentManager()
                         .findFragmentById(R.id.streetviewpanorama);
-        // onStreetViewPanoramaReady reads latitude and longitude, so those must be set before it
-        // runs.
-        streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
         if (getIntent().hasExtra("street"))
             streetName = getIntent().getStringExtra("street");
@@ -47,6 +44,10 @@ public class StreetViewActivity extends AppCompatActivity implements OnStreetVie
         // floats; a double under these keys also gives 0.
         latitude = getIntent().getFloatExtra("latitude", 0f);
         longitude = getIntent().getFloatExtra("longitude", 0f);
+
+        // onStreetViewPanoramaReady reads latitude and longitude, so those must be set before it
+        // runs.
+        streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
 
         initToolbar();
     }
