@@ -99,11 +99,7 @@ public class UsersListFragment extends ViewPagerManagerFragment {
         recyclerView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // Post-increment: the request uses 1, and page becomes 2 for the first loadNextPage.
-        if(isNear){
-            searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, page++, 20);
-        } else {
-            searchNetworkItemsObservable = searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page++, 20);
-        }
+        searchNetworkItemsObservable = investorsPage(page++);
         disposables.add(searchNetworkItemsObservable.subscribe(
                 result -> {
                     if(!near){
@@ -176,13 +172,18 @@ public class UsersListFragment extends ViewPagerManagerFragment {
 
     }
 
+    /** A page of 20 investors: near the given position in near mode, else in the user's areas. */
+    private Observable<InvestorsNearYouResult> investorsPage(int requestedPage) {
+        return isNear ? searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, requestedPage, 20)
+                : searchNetworkItemsProvider.retrieveInvestorsUsersAreas(requestedPage, 20);
+    }
+
     private void loadNextPage() {
         onLoadingStarted();
         progressBar.setVisibility(View.VISIBLE);
         // Uses the current page of the same query as the first page and advances it when a page
         // arrives, e.g. 2, then 3, on successive scrolls. A failed page is asked for again.
-        disposables.add((isNear ? searchNetworkItemsProvider.retrieveInvestorsNearYou(longitude, latitude, page, 20)
-                : searchNetworkItemsProvider.retrieveInvestorsUsersAreas(page, 20))
+        disposables.add(investorsPage(page)
                 .subscribe(result -> {
                     Log.d(TAG, "loadNextPage success");
                     // Relies on the adapter created by loadFirstPage.
