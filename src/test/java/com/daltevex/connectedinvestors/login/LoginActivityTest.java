@@ -119,7 +119,6 @@ public class LoginActivityTest {
     /** The password goes in the request's body, not in its address, which servers and proxies log. */
     @Test
     public void thePasswordIsNotPartOfTheAddress() throws IOException {
-        Robolectric.buildActivity(LoginActivity.class).setup();
         Request request = App.getCiApi().login("login-body@example.com", "a-long-password-8", TestApp.DEVICE_ID, "{}").request();
         assertNull(request.url().queryParameter("password"));
         assertEquals("login-body@example.com", request.url().queryParameter("email"));
