@@ -42,6 +42,7 @@ import com.daltevex.connectedinvestors.tours.ViewPagerManager;
 import com.daltevex.connectedinvestors.webview.WebViewActivity;
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -97,6 +98,10 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
 
     private String previousTitle;
 
+    // The Handler is created with the fragment on the main thread, so the debounced search runs on
+    // the main looper. The pending search and its request are dropped in onDestroyView.
+    private final Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Runs after each location request made in onResume. The coordinates are stored so
@@ -281,9 +286,6 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
         // Searches are debounced: a request runs 700 ms after the last change of at least 3 characters
         autoCompleteTextView.addTextChangedListener(new TextWatcher() {
             private String input = "";
-            // The Handler is created on the thread running onCreateView, so the debounced request
-            // runs on that thread's looper.
-            private Handler handler = new Handler();
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -315,7 +317,7 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
             private final Runnable request = new Runnable() {
                 @Override
                 public void run() {
-                    new SearchNetworkItemsProvider(token).retrieveSearchResults(input)
+                    disposables.add(new SearchNetworkItemsProvider(token).retrieveSearchResults(input)
                             .subscribe(
                                     contacts -> {
                                         searchNetworkItems.clear();
@@ -340,7 +342,7 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
                                         adapter.notifyDataSetChanged();
                                     }
                                     ,
-                                    e -> Log.e(TAG, "Investors retrieving exception: " + e));
+                                    e -> Log.e(TAG, "Investors retrieving exception: " + e)));
                 }
             };
         });
@@ -454,12 +456,14 @@ public class ControlCenterFragment extends ViewPagerManagerFragment {
     }
 
     /**
-     * Clears the view pager's clicked-tab flag when this view goes away. The manager is taken from
-     * the retained fragment if it was not injected.
+     * Drops the pending search and its request, and clears the view pager's clicked-tab flag when
+     * this view goes away. The manager is taken from the retained fragment if it was not injected.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        disposables.clear();
         RetainedFragment dataFragment = (RetainedFragment) getFragmentManager().findFragmentByTag("RetainedFragment");
 
         if (viewPagerManager == null && dataFragment != null) {

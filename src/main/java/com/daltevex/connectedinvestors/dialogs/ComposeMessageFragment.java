@@ -74,6 +74,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
 
     private AutoCompleteTextView to;
     private static final String TAG = "ComposeMessageFragment";
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
 
 
     @Override
@@ -269,7 +270,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
 
         // The message box may grow to 9 lines while the keyboard is up and shrinks back to 3 when
         // it is hidden.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), isVisible -> {
+        keyboardToggleListener = isVisible -> {
             if (isVisible) {
                 text.setMinLines(1);
                 text.setMaxLines(9);
@@ -277,7 +278,8 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
                 text.setMinLines(1);
                 text.setMaxLines(3);
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardToggleListener);
 
         return rootView;
     }
@@ -388,6 +390,7 @@ public class ComposeMessageFragment extends ViewPagerManagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
     }
 
     public String getCompanion() {

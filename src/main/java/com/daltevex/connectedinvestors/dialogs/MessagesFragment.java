@@ -53,6 +53,7 @@ import java.util.List;
 public class MessagesFragment extends ViewPagerManagerFragment {
 
     private static final String TAG = "MessagesFragment";
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
 
     private MessageListAdapter adapter;
 
@@ -221,7 +222,7 @@ public class MessagesFragment extends ViewPagerManagerFragment {
 
         // The compose box may grow to 9 lines while the keyboard is shown and 5 while it is
         // hidden.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), isVisible -> {
+        keyboardToggleListener = isVisible -> {
             if (isVisible) {
                 compose.setMinLines(1);
                 compose.setMaxLines(9);
@@ -229,7 +230,8 @@ public class MessagesFragment extends ViewPagerManagerFragment {
                 compose.setMinLines(1);
                 compose.setMaxLines(5);
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardToggleListener);
 
         setUpRecyclerView();
 
@@ -325,6 +327,7 @@ public class MessagesFragment extends ViewPagerManagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
     }
 
     private void sendMessage(String message) {

@@ -49,6 +49,7 @@ import io.realm.RealmList;
 public class OffersFragment extends ViewPagerManagerFragment {
 
     private static final String TAG = OffersFragment.class.getSimpleName();
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
 
     private EditText compose;
     private ImageButton send;
@@ -215,7 +216,7 @@ public class OffersFragment extends ViewPagerManagerFragment {
 
         // The compose box may grow to 9 lines while the keyboard is open, and to 5 lines when it
         // is closed.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), isOpen -> {
+        keyboardToggleListener = isOpen -> {
             if(isOpen) {
                 compose.setMinLines(1);
                 compose.setMaxLines(9);
@@ -223,7 +224,8 @@ public class OffersFragment extends ViewPagerManagerFragment {
                 compose.setMinLines(1);
                 compose.setMaxLines(5);
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardToggleListener);
 
         setUpRecyclerView();
 
@@ -290,6 +292,7 @@ public class OffersFragment extends ViewPagerManagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
         if (realm != null) {
             realm.close();
             realm = null;

@@ -78,6 +78,7 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
     }
 
     private static final String TAG = "DiscussionsProvider";
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
     private OnLikeClicked onLikeClicked;
 
     private DiscussionMessagesViewRecyclerAdapter adapter;
@@ -278,7 +279,7 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
 
         // The composer can grow to nine lines while the keyboard is shown and shrinks back to
         // three when it hides.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), isVisible -> {
+        keyboardToggleListener = isVisible -> {
             if (isVisible) {
                 compose.setMinLines(1);
                 compose.setMaxLines(9);
@@ -286,7 +287,8 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
                 compose.setMinLines(1);
                 compose.setMaxLines(3);
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardToggleListener);
 
         return rootView;
     }
@@ -323,6 +325,7 @@ public class DiscussionFragment extends ViewPagerManagerFragment implements OnBa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
         updateAdapters();
     }
 

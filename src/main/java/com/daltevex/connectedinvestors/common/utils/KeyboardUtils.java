@@ -6,6 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Tells when the soft keyboard opens or closes, judged from how much of the window it covers.
  */
@@ -16,6 +19,9 @@ public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
      * so a status or navigation bar change is not taken for it.
      */
     private static final int MIN_KEYBOARD_HEIGHT_DP = 100;
+
+    /** Each listener still registered, with the layout listener that calls it. */
+    private static final Map<SoftKeyboardToggleListener, KeyboardUtils> REGISTERED = new HashMap<>();
 
     public interface SoftKeyboardToggleListener {
         void onToggleSoftKeyboard(boolean isVisible);
@@ -36,13 +42,21 @@ public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * Calls the listener after each layout in which the keyboard's state differs from the last
-     * one reported, the first layout included.
+     * one reported, the first layout included, until removeKeyboardToggleListener is called.
      */
     public static void addKeyboardToggleListener(Activity activity, SoftKeyboardToggleListener listener) {
         if (activity == null || listener == null) {
             return;
         }
-        new KeyboardUtils(activity, listener);
+        REGISTERED.put(listener, new KeyboardUtils(activity, listener));
+    }
+
+    /** Stops calling a listener that addKeyboardToggleListener registered. */
+    public static void removeKeyboardToggleListener(SoftKeyboardToggleListener listener) {
+        KeyboardUtils registration = REGISTERED.remove(listener);
+        if (registration != null) {
+            registration.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(registration);
+        }
     }
 
     @Override

@@ -19,6 +19,8 @@ import com.daltevex.connectedinvestors.dialogs.DialogsProvider;
 import com.daltevex.connectedinvestors.dialogs.MessagesAndOffersAdapter;
 import com.daltevex.connectedinvestors.model.realm.Dialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 /**
@@ -34,6 +36,7 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
     private boolean isNextPage;
     private int page = 1;
     private TextView noDialogs;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final String TYPE = "message";
 
@@ -122,9 +125,9 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
         onLoadingStarted();
         // Resetting to 1 makes the first scroll load after a refresh request page 2.
         page = 1;
-        dialogsProvider.retrieveDialogs(1, 20, TYPE)
+        disposables.add(dialogsProvider.retrieveDialogs(1, 20, TYPE)
                 .doOnComplete(this::onLoadingFinished)
-                .subscribe(this::onFirstPageRetrieved, this::onFirstPageThrowable);
+                .subscribe(this::onFirstPageRetrieved, this::onFirstPageThrowable));
     }
 
     private void onFirstPageRetrieved(List<Dialog> dialogs) {
@@ -171,7 +174,7 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
      */
     private void loadNextPage() {
         onLoadingStarted();
-        dialogsProvider.retrieveDialogs(page, 20, TYPE)
+        disposables.add(dialogsProvider.retrieveDialogs(page, 20, TYPE)
                 .doOnComplete(this::onLoadingFinished)
                 .subscribe(dialogs -> {
                     Log.d(TAG, "loadNextPage success");
@@ -184,7 +187,17 @@ public class MessagesListFragment extends ViewPagerManagerFragment {
                 }, throwable -> {
                     Log.e(TAG, "loadNextPage exception: " + throwable);
                     onLoadingFinished();
-                });
+                }));
+    }
+
+    /**
+     * Drops a load still running, so its answer doesn't reach views that are gone. A new view loads
+     * the first page again.
+     */
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**

@@ -19,6 +19,8 @@ import com.daltevex.connectedinvestors.dialogs.DialogsProvider;
 import com.daltevex.connectedinvestors.dialogs.MessagesAndOffersAdapter;
 import com.daltevex.connectedinvestors.model.realm.Dialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
 
 /**
@@ -34,6 +36,7 @@ public class OffersListFragment extends ViewPagerManagerFragment {
     private boolean isNextPage;
     private int page = 1;
     private TextView noDialogs;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final String TYPE = "offer";
 
@@ -98,9 +101,9 @@ public class OffersListFragment extends ViewPagerManagerFragment {
         onLoadingStarted();
         // After a refresh, the next scroll load asks for page 2 again.
         page = 1;
-        dialogsProvider.retrieveDialogs(1, 20, TYPE)
+        disposables.add(dialogsProvider.retrieveDialogs(1, 20, TYPE)
                 .doOnComplete(this::onLoadingFinished)
-                .subscribe(this::onFirstPageRetrieved, this::onFirstPageThrowable);
+                .subscribe(this::onFirstPageRetrieved, this::onFirstPageThrowable));
     }
 
     /**
@@ -148,7 +151,7 @@ public class OffersListFragment extends ViewPagerManagerFragment {
         // still respects the last page.
         if (isNextPage) {
             onLoadingStarted();
-            dialogsProvider.retrieveDialogs(page, 20, TYPE)
+            disposables.add(dialogsProvider.retrieveDialogs(page, 20, TYPE)
                     .doOnComplete(this::onLoadingFinished)
                     .subscribe(dialogs -> {
                         Log.d(TAG, "loadNextPage success");
@@ -160,8 +163,18 @@ public class OffersListFragment extends ViewPagerManagerFragment {
                     }, throwable -> {
                         Log.e(TAG, "loadNextPage exception: " + throwable);
                         onLoadingFinished();
-                    });
+                    }));
         }
+    }
+
+    /**
+     * Drops a load still running, so its answer doesn't reach views that are gone. A new view loads
+     * the first page again.
+     */
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
