@@ -56,6 +56,8 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
      * a failed load leaves it unchanged.
      */
     private int page = 2;
+    /** Set when a next-page request fails, so the next swipe asks for that page again. */
+    private boolean nextPageFailed = false;
     private Integer isUserFollowedArea;
 
     /**
@@ -171,8 +173,9 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
         } else if (isNextPage) {
             // Prefetch fires 15 cards before the end. With 40 cards it fires after the 25th swipe,
             // and after 40 more arrive (size 80) it fires after the 65th. Equality means each list
-            // size triggers at most one request, and a list of 15 or fewer never triggers one.
-            if (cardCount == adapter.getProperties().size() - 15) {
+            // size triggers at most one request, and a list of 15 or fewer never triggers one. A
+            // failed request is sent again on the next swipe.
+            if (cardCount == adapter.getProperties().size() - 15 || nextPageFailed) {
                 retrieveNextProperties();
             }
         }
@@ -230,6 +233,7 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
      * page, matching the filter and followed-area value.
      */
     private void retrieveNextProperties() {
+        nextPageFailed = false;
         new PropertyProvider(token)
                 .retrievePropertiesByFavoriteFromMap(page, 40, "neutral", filter.getLocation(), filter.getType(), filter.getPriceFrom(),
                         filter.getPriceTo(), filter.getAddition(), filter.getLatFrom(), filter.getLatTo(), filter.getLngFrom(),
@@ -241,7 +245,10 @@ public class PropertiesSwipeFragment extends ViewPagerManagerFragment implements
                     this.properties.addAll(properties);
                     adapter.notifyItemRangeInserted(positionStart, properties.size());
                     page++;
-                }, exception -> Log.e(TAG, "loadNextPage exception: " + exception));
+                }, exception -> {
+                    Log.e(TAG, "loadNextPage exception: " + exception);
+                    nextPageFailed = true;
+                });
 
     }
 

@@ -154,7 +154,7 @@ public class SignUpTest {
         assertEquals(ContainerActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** Home: names over 50 characters and a bad e-mail show errors on the fields and send nothing; a taken e-mail stays. */
+    /** Home: names over 50 characters and a bad e-mail show errors on the fields and send nothing; a taken e-mail stays, with a message. */
     @Test
     public void homeChecksTheNamesAndTheEmail() {
         String taken = "taken-signup@example.com";
@@ -179,6 +179,7 @@ public class SignUpTest {
         waitFor(() -> System.currentTimeMillis() > answered);
         assertEquals(R.id.signUpHomeFragment, nav(signUp).getCurrentDestination().getId());
         assertNull(Realm.getDefaultInstance().where(User.class).findFirst());
+        assertEquals("The email has already been taken.", ShadowToast.getTextOfLatestToast());
 
         type(signUp, R.id.email_input, "stone-signup@example.com");
         click(signUp, R.id.sign_up_button);

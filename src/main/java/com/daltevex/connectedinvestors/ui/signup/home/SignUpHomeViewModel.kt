@@ -24,6 +24,7 @@ import io.realm.Realm
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import javax.inject.Inject
 
@@ -177,6 +178,11 @@ class SignUpHomeViewModel @Inject constructor(
             },
             {
                 mState.value = currentState.copy(isProgress = false)
+                // The client's interceptor already shows a server's error message; a request that
+                // never got an answer shows none, so it gets this one.
+                if (it is IOException) {
+                    mMainCommands.enqueue { it.showToast(R.string.check_your_internet_connection) }
+                }
             }
         )
         compositeDisposable.add(disposable)
